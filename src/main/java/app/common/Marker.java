@@ -1,0 +1,8 @@
+package app.common;
+
+/**
+ * A marker interface.
+ */
+
+public interface Marker {
+}

@@ -1,0 +1,22 @@
+package app.database;
+
+/**
+ * A class that holds the migrations for app's Room database.
+ */
+
+public final class PictureDatabaseMigrations {
+
+    /**
+     * Migration from version 1 to 2: adds the [Picture.finished] column.
+     */
+
+    public static final d.o.v.a MIGRATION_1_2 = new d.o.v.a(1, 2) {
+
+        // The default of 0 gives existing rows an unfinished status; SQLite refuses to add a NOT
+        // NULL column without one.
+        @Override
+        public void a(d.q.a.b_2 database) {
+            ((d.q.a.g.a) database).e.execSQL("ALTER TABLE Picture ADD COLUMN finished INTEGER DEFAULT 0 NOT NULL");
+        }
+    };
+}

@@ -1,0 +1,55 @@
+package app.database;
+
+import d.o.s;
+
+import e.k;
+
+import java.util.concurrent.Callable;
+
+public class ResetStepsTask implements Callable {
+
+    @Override
+    public Object call()
+    {
+        final d.q.a.f_2 statement = dao.resetStepsStatement.a();
+
+        // The name is the only placeholder; a null name binds NULL and resets no row.
+        if (name == null) {
+            statement.a(1);
+        }
+        else {
+            statement.a(1, name);
+        }
+
+        // The end call in finally runs even when execution throws, and the shared statement is
+        // released after it.
+        dao.database.c();
+        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
+
+        try
+        {
+            ff.a();
+            dao.database.n();
+        } finally {
+            dao.database.e();
+            // release the shared statement
+            final s shared = dao.resetStepsStatement;
+            if (ff == shared.c) {
+                shared.a.set(false);
+            }
+        }
+
+        return k.a;
+    }
+
+    public ResetStepsTask(
+            PictureDaoImpl dao,
+            String name)
+    {
+        this.dao = dao;
+        this.name = name;
+    }
+
+    public final PictureDaoImpl dao;
+    public final String name;
+}

@@ -1,0 +1,61 @@
+package app.database;
+
+import d.o.s;
+
+import e.k;
+
+import java.util.concurrent.Callable;
+
+public class UpdateFinishedTask implements Callable {
+
+    @Override
+    public Object call()
+    {
+        final d.q.a.d_2 statement = dao.setFinishedStatement.a();
+        // Stored as 1 or 0, matching the 'finished = 1' filter in getFinishedNames.
+        long nl = finished ? 1L : 0L;
+        statement.a(1,nl);
+        // A null name binds NULL, which matches no row, so nothing is updated.
+        if (name == null)
+        {
+            statement.a(2);
+        }
+        else
+        {
+            statement.a(2, name);
+        }
+        dao.database.c();
+        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
+        try
+        {
+            ff.a();
+            dao.database.n();
+        } finally {
+            dao.database.e();
+            // release the shared statement
+            final s shared = dao.setFinishedStatement;
+            // Compared by identity, so only the statement the shared holder handed out is
+            // released.
+            if (statement == shared.c)
+            {
+                shared.a.set(false);
+            }
+        }
+
+        return k.a;
+    }
+
+    public UpdateFinishedTask(
+            PictureDaoImpl dao,
+            boolean finished,
+            String name)
+    {
+        this.dao = dao;
+        this.finished = finished;
+        this.name = name;
+    }
+
+    public final PictureDaoImpl dao;
+    public final boolean finished;
+    public final String name;
+}

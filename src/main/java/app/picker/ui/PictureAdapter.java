@@ -1,0 +1,235 @@
+package app.picker.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ViewIds;
+import app.ads.ActivityLauncher;
+import app.painting.ItemStatus;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.obvimex.princesses.R;
+import com.obvimex.princesses.activities.ColoringActivity;
+import com.obvimex.princesses.activities.ColoringFinishedActivity;
+
+import d.b.k.v;
+
+import e.o.c.h;
+import e.o.c.k;
+import e.o.c.n;
+import e.q.f_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Grid adapter for the picture picker. Each cell shows a preview and, on tap, opens either the
+ * coloring screen or the finished screen through the launcher.
+ */
+public final class PictureAdapter
+		extends RecyclerView.Adapter<PictureAdapter.PictureViewHolder>
+{
+	// Property references of the two lazily created launch intents
+	public static final f_2[] intentProperties;
+	
+	/**
+	 * The array order is fixed: slot 0 is the coloring intent and slot 1 the finished intent.
+	 * PictureClickListener reads the slots by these indices.
+	 */
+	static
+	{
+		k k1 = new k(n.a(PictureAdapter.class), "coloringActivityIntent", "getColoringActivityIntent()Landroid/content/Intent;");
+		n.a.a(k1);
+		
+		k k2 = new k(n.a(PictureAdapter.class), "coloringFinishedActivityIntent", "getColoringFinishedActivityIntent()Landroid/content/Intent;");
+		n.a.a(k2);
+		
+		intentProperties = new f_2[]{k1, k2};
+	}
+	
+	public final SharedPreferences preferences;
+	public final Activity context;
+	public final ActivityLauncher interstitialAds;
+	/**
+	 * The number given to IntentFactory picks the target: 0 opens ColoringActivity and 1 opens
+	 * ColoringFinishedActivity.
+	 */
+	public final e.c_2 coloringActivityIntent = v.a(new IntentFactory(0, this));
+	public final e.c_2 coloringFinishedActivityIntent = v.a(new IntentFactory(1, this));
+	public List<ItemStatus> pictures;
+	
+	/**
+	 * All four arguments are required. A null one throws before any field is assigned.
+	 */
+	public PictureAdapter(Activity context, ActivityLauncher interstitialAds, List<ItemStatus> pictures, SharedPreferences sharedPreferences)
+	{
+		if (context == null)
+		{
+			h.a("context");
+			throw null;
+		}
+		if (interstitialAds == null)
+		{
+			h.a("interstitialAds");
+			throw null;
+		}
+		if (pictures == null)
+		{
+			h.a("pictures");
+			throw null;
+		}
+		if (sharedPreferences == null)
+		{
+			h.a("sharedPreferences");
+			throw null;
+		}
+		this.context = context;
+		this.interstitialAds = interstitialAds;
+		this.pictures = pictures;
+		this.preferences = sharedPreferences;
+	}
+	
+	/**
+	 * Builds the intent for its index on demand. Any index other than 0 or 1 makes invoke throw a
+	 * NullPointerException.
+	 */
+	public static final class IntentFactory
+			extends e.o.c.i
+			implements e.o.b.a
+	{
+		public final int index;
+		public final Object adapter;
+		
+		public IntentFactory(int index, Object adapter)
+		{
+			super(0);
+			this.index = index;
+			this.adapter = adapter;
+		}
+		
+		@Override
+		public final Object invoke()
+		{
+			if (index == 0)
+			{
+				return new Intent(((PictureAdapter)adapter).context, ColoringActivity.class);
+			}
+			if (index == 1)
+			{
+				return new Intent(((PictureAdapter)adapter).context, ColoringFinishedActivity.class);
+			}
+			throw null;
+		}
+	}
+	
+	@Override
+	public PictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	{
+		if (parent == null)
+		{
+			h.a("parent");
+			throw null;
+		}
+		
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture, parent, false);
+		h.a(view, "view");
+		return new PictureViewHolder(view);
+	}
+	
+	@Override
+	public void onBindViewHolder(PictureViewHolder holder, int position)
+	{
+		if (holder == null)
+		{
+			h.a("holder");
+			throw null;
+		}
+		// The position must be within pictures. The id names both the saved preview file and the
+		// bundled asset.
+		int pictureId = pictures.get(position).id;
+		
+		// The listener captures the position and id at bind time. The finished flag is read later,
+		// on the click.
+		holder.itemView.setOnClickListener(new PictureClickListener(this, position, pictureId));
+		
+		Bitmap bitmap = null;
+		View view = holder.itemView;
+		h.a(view, "holder.itemView");
+		
+		RoundedImageView picture = view.findViewById(ViewIds.picture_view);
+
+		// A saved preview wins over the bundled asset; a blank bitmap is the fallback
+		File filesDir = new ContextWrapper(context.getApplicationContext()).getDir("previews", Context.MODE_PRIVATE);
+		// For example, id 7 resolves to previews/7.png in the app-private directory, or to the
+		// asset pic/preview/7.png.
+		File previewFile = new File(filesDir, pictureId + ".png");
+		if (previewFile.exists())
+		{
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(new FileInputStream(previewFile));
+				h.a(bitmap, "BitmapFactory.decodeStre\u2026InputStream(previewFile))");
+			}
+			catch (FileNotFoundException ex)
+			{
+				// A fresh 200x200 ARGB_8888 bitmap is fully transparent, so the cell shows empty
+				// instead of failing the bind.
+				bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+				h.a(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
+			}
+		}
+		else
+		{
+			try
+			{
+				InputStream ims = context.getAssets().open("pic/preview/" + pictureId + ".png");
+				h.a(ims, "context.assets.open(\"pic/preview/${number}.png\")");
+				bitmap = BitmapFactory.decodeStream(ims);
+				h.a(bitmap, "BitmapFactory.decodeStream(ims)");
+			}
+			catch (IOException ex)
+			{
+				bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+				h.a(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
+			}
+		}
+		picture.setImageBitmap(bitmap);
+	}
+	
+	@Override
+	public int getItemCount()
+	{
+		return pictures.size();
+	}
+	
+	/**
+	 * Holds no view references, so binding looks views up by id each time.
+	 */
+	public static final class PictureViewHolder
+			extends RecyclerView.ViewHolder
+	{
+		public PictureViewHolder(View itemView)
+		{
+			super(itemView);
+			if (itemView == null)
+			{
+				h.a("itemView");
+				throw null;
+			}
+		}
+	}
+}

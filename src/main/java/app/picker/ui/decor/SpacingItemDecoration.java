@@ -1,0 +1,63 @@
+package app.picker.ui.decor;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.o.c.h;
+
+/**
+ * Spacing for a two-column grid.
+ */
+public final class SpacingItemDecoration
+		extends RecyclerView.ItemDecoration
+{
+	public final int spacing;
+	
+	public SpacingItemDecoration(int spacing)
+	{
+		this.spacing = spacing;
+	}
+	
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+	{
+		if (outRect == null)
+		{
+			h.a("outRect");
+			throw null;
+		}
+		if (view == null)
+		{
+			h.a("view");
+			throw null;
+		}
+		if (parent == null)
+		{
+			h.a("parent");
+			throw null;
+		}
+		if (state == null)
+		{
+			h.a("state");
+			throw null;
+		}
+		
+		// With spacing 16, even positions get right 8 and odd positions get left 8, giving a 16
+		// gap between columns and no outer side padding. Every item gets bottom 16.
+		int pos = parent.e(view);
+		
+		outRect.bottom = spacing;
+		
+		// Two-column grid: split the gap between the columns
+		if (pos % 2 == 0)
+		{
+			outRect.right = spacing / 2;
+		}
+		else
+		{
+			outRect.left = spacing / 2;
+		}
+	}
+}

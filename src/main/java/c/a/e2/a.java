@@ -1,0 +1,5 @@
+package c.a.e2;
+
+public interface a {
+
+}

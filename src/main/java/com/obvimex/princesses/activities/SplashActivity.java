@@ -1,0 +1,81 @@
+package com.obvimex.princesses.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ViewIds;
+
+import com.obvimex.princesses.R;
+
+import d.b.k.a;
+import d.b.k.l;
+
+import e.o.c.h;
+import e.o.c.m;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+public final class SplashActivity extends l {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        a actionBar = l();
+        if (actionBar != null) actionBar.d();
+
+        final Intent intent = new Intent(this, GridActivity.class);
+        final m count = new m();
+        count.e = 1;
+
+        final Handler mainHandler = new Handler();
+
+        // Shows splash frames 1..8, then opens the grid screen.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                int i = count.e;
+                if (1 <= i && 8 >= i) {
+                    try {
+                        InputStream open = SplashActivity.this.getAssets().open("pic/splash/" + count.e + ".png");
+                        h.a(open, "assets.open(\"pic/splash/$count.png\")");
+                        Drawable createFromStream = Drawable.createFromStream(open, null);
+                        ((ImageView) SplashActivity.this.findView(ViewIds.splash_animation)).setImageDrawable(createFromStream);
+                        open.close();
+                    } catch (IOException ignored) {
+                    }
+                    count.e++;
+                    mainHandler.postDelayed(this, (long) 300);
+                    return;
+                }
+                if (count.e > 8) {
+                    mainHandler.postDelayed(new Runnable() {
+                        public final void run() {
+                            SplashActivity.this.startActivity(intent);
+                            SplashActivity.this.finish();
+                        }
+                    }, 500);
+                }
+            }
+        });
+    }
+
+    public HashMap viewCache;
+
+    public View findView(int ViewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(ViewId);
+        if (view == null) {
+            view = this.findViewById(ViewId);
+            viewCache.put(ViewId, view);
+        }
+        return view;
+    }
+}

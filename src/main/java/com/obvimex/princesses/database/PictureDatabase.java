@@ -1,0 +1,60 @@
+package com.obvimex.princesses.database;
+
+import android.content.Context;
+
+import app.database.PictureDao;
+import app.database.PictureDatabaseMigrations;
+
+import d.o.h;
+
+import e.o.c.f_2;
+
+/**
+ * Subclass of h that holds the shared database; the instance is built once through
+ * Companion.getInstance.
+ */
+public abstract class PictureDatabase extends h {
+
+  public static volatile PictureDatabase INSTANCE;
+
+  public abstract PictureDao pictureDao();
+
+  public static final class Companion {
+    public Companion(f_2 marker) {}
+
+    public final PictureDatabase getInstance(Context context) {
+      if (context == null) {
+        e.o.c.h.a("context");
+        throw null;
+      }
+
+      // INSTANCE is volatile, so this lock-free read sees a fully built instance once it is
+      // published.
+      PictureDatabase tmp = INSTANCE;
+      if (tmp != null) {
+        return tmp;
+      }
+
+      synchronized (this) {
+        String name = "db".trim();
+        if (name.length() == 0) {
+          throw new IllegalArgumentException(
+              "Cannot build a database with null or empty name. If you are trying to create an "
+                  + "in memory database, use Room.inMemoryDatabaseBuilder");
+        }
+        // The application context is passed so the shared instance does not keep a short-lived
+        // context alive.
+        h.a builder = new h.a(context.getApplicationContext(), PictureDatabase.class, name);
+        builder.i = h.c_2.TRUNCATE;
+        builder.a(PictureDatabaseMigrations.MIGRATION_1_2);
+        h built = builder.a();
+        e.o.c.h.a(built, "Room.databaseBuilder(\n  \u2026ns(MIGRATION_1_2).build()");
+        PictureDatabase tmp2 = (PictureDatabase) built;
+        INSTANCE = tmp2;
+        return tmp2;
+      }
+    }
+  }
+
+  public static final PictureDatabase.Companion Companion = new PictureDatabase.Companion(null);
+}
