@@ -7,7 +7,7 @@ public class InsertPictureFunction implements e.o.b.b_2
     {
         // Passes the continuation through unchanged to the base-class insert via the static
         // bridge.
-        return PictureDaoImpl.insertViaSuper(dao, picture, (e.m.c_2) continuation);
+        return PictureDaoImpl.insertViaSuper(dao, picture, (kotlin.coroutines.Continuation) continuation);
     }
 
     public InsertPictureFunction(PictureDaoImpl dao, Picture picture)

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Implementation of [PictureDao].
  * Applies correspondent operations on [Picture].
@@ -33,6 +35,13 @@ public final class PictureDaoImpl extends PictureDao {
                 // OR IGNORE skips a row that breaks a uniqueness constraint, so the stored row and
                 // its progress survive.
                 return "INSERT OR IGNORE INTO `Picture` (`name`,`steps`,`finished`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void a(d.q.a.f_2 statement, Picture picture) {
+                statement.a(1, picture.name);
+                statement.a(2, picture.steps);
+                statement.a(3, picture.finished ? 1L : 0L);
             }
 
         };
@@ -65,7 +74,7 @@ public final class PictureDaoImpl extends PictureDao {
     }
 
     // lets other classes call the base class implementation of insert
-    public static Object insertViaSuper(PictureDaoImpl dao, Picture picture, e.m.c_2 continuation)
+    public static Object insertViaSuper(PictureDaoImpl dao, Picture picture, Continuation continuation)
     {
         // A static bridge, so InsertPictureFunction can reach the private superInsert from outside
         // this class.
@@ -73,7 +82,7 @@ public final class PictureDaoImpl extends PictureDao {
     }
 
     @Override
-    public Object getFinishedNames(e.m.c_2<? super List<String>> continuation)
+    public Object getFinishedNames(Continuation<? super List<String>> continuation)
     {
         // The query has no placeholders, hence the argument count of 0.
         final p query = p.a("SELECT name FROM picture WHERE finished = 1",0);
@@ -103,7 +112,7 @@ public final class PictureDaoImpl extends PictureDao {
     }
 
     @Override
-    public Object getStepsByName(String name, e.m.c_2<? super String> continuation)
+    public Object getStepsByName(String name, Continuation<? super String> continuation)
     {
         // One placeholder, bound at index 1 because SQL bind indices start at 1.
         final p query = p.a("SELECT steps FROM picture WHERE name = ? ",1);
@@ -142,7 +151,7 @@ public final class PictureDaoImpl extends PictureDao {
         },continuation);
     }
 
-    private Object superInsert(Picture picture, e.m.c_2 continuation)
+    private Object superInsert(Picture picture, Continuation continuation)
     {
         return super.insert(picture, continuation);
     }

@@ -6,6 +6,9 @@ import com.obvimex.princesses.database.PictureDatabase;
 
 import e.k;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * A class to provide access to the database operations defined by [PictureDao].
  * @param [application] the running application.
@@ -23,7 +26,7 @@ public final class PictureRepository {
      * @param [name] the name of the picture
      * @param [finished] whether the picture is filled, stored as 0 or 1
      */
-    public final Object setFinished(String name, boolean finished, e.m.c_2<? super k> continuation)
+    public final Object setFinished(String name, boolean finished, Continuation<? super Unit> continuation)
     {
         // Casts to PictureDaoImpl, so any other PictureDao implementation throws
         // ClassCastException here.
@@ -34,10 +37,38 @@ public final class PictureRepository {
         return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
     }
 
+    /**
+     * The steps stored for the picture with the given [name], or null when there is none.
+     */
+    public final Object getStepsByName(String name, Continuation<? super String> continuation)
+    {
+        return this.dao.getStepsByName(name, continuation);
+    }
+
+    /**
+     * Set steps to [steps] for the picture with the given [name].
+     */
+    public final Object updateSteps(String name, String steps, Continuation<? super Unit> continuation)
+    {
+        PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
+        Object result = d.o.a.a(daoImpl.database, true, new UpdateStepsTask(daoImpl, steps, name), continuation);
+        return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
+    }
+
+    /**
+     * Clear the steps and finished status of the picture with the given [name].
+     */
+    public final Object resetStepsById(String name, Continuation<? super Unit> continuation)
+    {
+        PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
+        Object result = d.o.a.a(daoImpl.database, true, new ResetStepsTask(daoImpl, name), continuation);
+        return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
+    }
+
     public PictureRepository(
             Application application)
     {
-        this.dao = PictureDatabase.Companion.getDatabase(application).pictureDao();
+        this.dao = PictureDatabase.Companion.getInstance(application).pictureDao();
     }
 
 

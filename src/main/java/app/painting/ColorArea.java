@@ -10,8 +10,8 @@ import java.util.List;
  * @param [colorIndex] the index of the area's color
  * @param [label] the label for the unit
  * @param [pixelCount] size of the area
- * @param [order] numeric order of this unit in the list
- * @param [scale] the scale of this unit, 1 by default
+ * @param [color] the color the area is filled with
+ * @param [order] the order number of the area's color group, 1 by default
  * @param [lines] the [Line]s that make up the area
  * @param [selected] whether [ColorArea] is selected or not
  */
@@ -22,18 +22,18 @@ public final class ColorArea {
     public final int colorIndex;
     public final short label;
     public final int pixelCount;
-    public final int order;
-    public int scale;
+    public final int color;
+    public int order;
     public final List<Line> lines;
     public boolean selected;
 
     // bits of [defaults] mark the parameters that take their default value
-    public ColorArea(int areaId, int colorIndex, short label, int pixelCount, int order, int scale,
+    public ColorArea(int areaId, int colorIndex, short label, int pixelCount, int color, int order,
                      List<Line> lines, boolean selected, int defaults) {
-        // Bit 0x20 sets scale to 1, 0x40 gives lines a new empty list and 0x80 clears selected, so
+        // Bit 0x20 sets order to 1, 0x40 gives lines a new empty list and 0x80 clears selected, so
         // 0xE0 applies all three; any value passed for a defaulted parameter is ignored.
         if ((defaults & 0x20) != 0) {
-            scale = 1;
+            order = 1;
         }
         if ((defaults & 0x40) != 0) {
             lines = new ArrayList<>();
@@ -45,13 +45,17 @@ public final class ColorArea {
         this.colorIndex = colorIndex;
         this.label = label;
         this.pixelCount = pixelCount;
+        this.color = color;
         this.order = order;
-        this.scale = scale;
         this.lines = lines;
         this.selected = selected;
     }
 
-    public final void setScale(int value) {
-        scale = value;
+    public ColorArea(int areaId, int colorIndex, short label, int pixelCount, int color) {
+        this(areaId, colorIndex, label, pixelCount, color, 0, null, false, 0xE0);
+    }
+
+    public final void setOrder(int value) {
+        order = value;
     }
 }

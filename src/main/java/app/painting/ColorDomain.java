@@ -37,6 +37,10 @@ public final class ColorDomain {
         this.areas = areas;
     }
 
+    public ColorDomain(int color, int id, int order) {
+        this(color, id, order, null, 8);
+    }
+
     public final int getColor() {
         return color;
     }

@@ -62,6 +62,15 @@ public final class ColorGroup implements Comparable<ColorGroup> {
         }
     }
 
+    // Kotlin sees these as the properties isFilled (written through setFilled) and isComplete
+    public final int isFilled() {
+        return filled;
+    }
+
+    public final boolean isComplete() {
+        return complete;
+    }
+
     // groups with more areas come first
     @Override
     public int compareTo(ColorGroup other) {

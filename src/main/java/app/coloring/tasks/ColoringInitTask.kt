@@ -36,7 +36,7 @@ class ColoringInitTask(
         // touched.
         val deferred = scope.launch(Dispatchers.Default) {
             val bitmap = try {
-                BitmapFactory.decodeStream(activity.assets.open("pic/colored/${activity.fileName}.png"))
+                BitmapFactory.decodeStream(activity.assets.open("pic/colored/${activity.pictureNumber}.png"))
             } catch (_: IOException) {
                 // A missing asset gives a blank 50x50 bitmap. Its pixels all have alpha 0, so no
                 // areas are created.
@@ -75,8 +75,8 @@ class ColoringInitTask(
                         // XOR below 256 means alpha, red and green are identical. The blue values
                         // must also be within 10. For example, 0xFF3366A0 and 0xFF3366A8 join the
                         // same domain.
-                        if ((d.color xor ca.order) < 1 shl 8 && abs(d.id - Color.blue(ca.order)) < 10) {
-                            ca.setScale(d.order)
+                        if ((d.color xor ca.color) < 1 shl 8 && abs(d.id - Color.blue(ca.color)) < 10) {
+                            ca.setOrder(d.order)
                             d.areas += ca
                             found = true
                             break
@@ -84,8 +84,8 @@ class ColoringInitTask(
                     }
                     if (!found) {
                         // Domain orders start at 1 and increase by one per new color group.
-                        val d = ColorDomain(ca.order, Color.blue(ca.order), domainOrder)
-                        ca.setScale(d.order)
+                        val d = ColorDomain(ca.color, Color.blue(ca.color), domainOrder)
+                        ca.setOrder(d.order)
                         d.areas += ca
                         fa.domains += d
                         domainOrder++
@@ -94,9 +94,9 @@ class ColoringInitTask(
                     val fillColor = fa.pixels[index]
                     // Lines are cleared for each area, so ca.lines receives only this area's runs.
                     fa.lines.clear()
-                    fa.fillLine(index % fa.width, index / fa.width, labelIndex)
-                    while (fa.ranges.size > 0) {
-                        val range = fa.ranges.remove()
+                    fa.fillSpan(index % fa.width, index / fa.width, labelIndex)
+                    while (fa.spans.size > 0) {
+                        val range = fa.spans.remove()
                         // Indices for the neighbouring rows are only read behind the bounds checks
                         // below. For example, aboveIndex is negative when y is 0.
                         var belowIndex = (range.y + 1) * fa.width + range.startX
@@ -105,10 +105,10 @@ class ColoringInitTask(
                             // Pixels that already carry labelIndex are skipped, so a run is never
                             // queued twice.
                             if (range.y > 0 && fa.regionIds[aboveIndex] != labelIndex && fa.pixels[aboveIndex] == fillColor) {
-                                fa.fillLine(x, range.y - 1, labelIndex)
+                                fa.fillSpan(x, range.y - 1, labelIndex)
                             }
                             if (range.y < fa.height - 1 && fa.regionIds[belowIndex] != labelIndex && fa.pixels[belowIndex] == fillColor) {
-                                fa.fillLine(x, range.y + 1, labelIndex)
+                                fa.fillSpan(x, range.y + 1, labelIndex)
                             }
                             belowIndex++
                             aboveIndex++
@@ -132,7 +132,7 @@ class ColoringInitTask(
             fa.bitmap.setPixels(fa.pixels, 0, fa.width, 0, 0, fa.width, fa.height)
         }
         deferred.join()
-        ColoringActivity.initRepository(activity)
+        activity.initRepository()
         activity.loadBoardColors()
         activity.paletteAdapter = ColorAdapter(activity.boardColors).apply { callback = ColoringHost(activity) }
         activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
@@ -141,12 +141,12 @@ class ColoringInitTask(
 
         // A missing outline falls back to a blank bitmap. A missing texture becomes null.
         val outlinePic = try {
-            BitmapFactory.decodeStream(activity.assets.open("pic/outline/${activity.fileName}.png"))
+            BitmapFactory.decodeStream(activity.assets.open("pic/outline/${activity.pictureNumber}.png"))
         } catch (_: IOException) {
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
         }
         val texturePic = try {
-            BitmapFactory.decodeStream(activity.assets.open("pic/texture/${activity.fileName}.png"))
+            BitmapFactory.decodeStream(activity.assets.open("pic/texture/${activity.pictureNumber}.png"))
         } catch (_: IOException) {
             null
         }
@@ -159,7 +159,7 @@ class ColoringInitTask(
         activity.findViewById<View>(R.id.finish_buttons).visibility = View.VISIBLE
         activity.findViewById<ImageButton>(R.id.button_new).setOnClickListener {
             activity.coloringView.reset()
-            GlobalScope.launch(Dispatchers.Main) { activity.repository.setFinished(activity.fileName, false) }
+            GlobalScope.launch(Dispatchers.Main) { activity.repository.setFinished(activity.pictureNumber, false) }
             // Slides the finish buttons down by twice their height.
             ObjectAnimator.ofFloat(activity.findViewById<View>(R.id.finish_buttons), "translationY", activity.findViewById<View>(R.id.finish_buttons).height * 2.0f).apply { duration = 1000; interpolator = OvershootInterpolator(); start() }
             // Fill counts are cleared so palette completion and finish detection start over.

@@ -23,7 +23,7 @@ public final class SubscriptionBillingListener
 	public void a(r result)
 	{
 		if (result != null && result.a == 0) {
-			SubscriptionActivity.queryFor(activity);
+			SubscriptionActivity.querySkuDetails(activity);
 		}
 		
 		

@@ -481,10 +481,13 @@ public final class ColoringView extends View {
     }
     
     /**
-     * Only filledPoints is cleared. pointId and the region state keep their values.
+     * Clears filledPoints and the region state, so every area can be filled again. pointId keeps
+     * its value.
      */
     public final void reset() {
         filledPoints.clear();
+        filledRegions.clear();
+        for (ColorArea region : regions) region.selected = false;
         clearColors();
         redraw();
         invalidate();

@@ -49,7 +49,7 @@ public final class ColorClickListener implements View.OnClickListener
 			
 			// Plays at half volume on both channels, priority 0, no loop, normal rate.
 			soundPool.play(doneSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			callback.activity.getColoringView().selectColor(order);
+			callback.activity.getColoringView().selectGroup(order);
 		}
 		
 		ColorAdapter colorAdapter = this.adapter;

@@ -10,24 +10,27 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import app.coloring.tasks.ColoringInitTask
+import app.coloring.tasks.SaveStepsTask
 import app.database.PictureRepository
 import app.painting.ColorGroup
 import app.painting.FloodFill
-import app.painting.MediaPlayer
+import app.painting.AbstractMusicPlayer
 import app.painting.SoundManager
 import app.picker.ui.ColorAdapter
 import app.coloring.view.ColoringView
 
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.gson.Gson
 import com.obvimex.princesses.R
 import com.obvimex.princesses.models.MusicManager
 
-import kotlinx.android.synthetic.main.activity_coloring.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -50,18 +53,18 @@ class ColoringActivity : AppCompatActivity() {
     /**
      * Placeholder until loadBoardColors replaces it with the number of color groups.
      */
-    private var stepCount = 9999
-    private var pictureNumber = "1"
+    var stepCount = 9999
+    var pictureNumber = "1"
     /**
      * loadBoardColors only adds to this and never resets it.
      */
-    private var filledCount = 0
+    var filledCount = 0
     lateinit var boardColors: List<ColorGroup>
     lateinit var coloringInfo: FloodFill
 
     lateinit var repository: PictureRepository
 
-    private fun initRepository() {
+    fun initRepository() {
         this.repository = PictureRepository(application)
     }
 
@@ -77,15 +80,15 @@ class ColoringActivity : AppCompatActivity() {
 
     fun stepsToJson(intArray: IntArray?): String = Gson().toJson(intArray)
 
-    private fun loadStepsAsync(): Deferred<Array<Int>> = GlobalScope.async(Dispatchers.Main) {
+    fun loadStepsAsync(): Deferred<Array<Int>> = GlobalScope.async(Dispatchers.Main) {
         fromJsonSteps(repository.getStepsByName(pictureNumber))
     }
 
     lateinit var coloringView: ColoringView
 
     override fun onBackPressed() {
-        val player: MediaPlayer = MusicManager.getInstance(this)
-        player.isEnabled = true
+        val player: AbstractMusicPlayer = MusicManager.getInstance(this)
+        player.setEnabled(true)
         super.onBackPressed()
     }
 
@@ -112,7 +115,7 @@ class ColoringActivity : AppCompatActivity() {
         if (!sharedPreferences.getBoolean("is_premium", false)) {
             // Ads load only when "is_premium" is false or was never stored.
             MobileAds.initialize(this) {}
-            ad_view_coloring.loadAd(AdRequest.Builder().build())
+            findViewById<AdView>(R.id.ad_view_coloring).loadAd(AdRequest.Builder().build())
         }
 
         // init sounds
@@ -134,7 +137,7 @@ class ColoringActivity : AppCompatActivity() {
         SoundManager.fillSoundId = soundPool.load(this, R.raw.color_finished, 1)
         SoundManager.doneSoundId = soundPool.load(this, R.raw.pick_color, 1)
 
-        back_button_coloring_finished.setOnClickListener {
+        findViewById<View>(R.id.back_button_coloring_finished).setOnClickListener {
             finish()
         }
 
@@ -143,9 +146,7 @@ class ColoringActivity : AppCompatActivity() {
             // The repository must exist before loadStepsAsync reads from it. Until this coroutine
             // finishes, coloringInfo and boardColors are not set.
             initRepository()
-            val steps = loadStepsAsync().await()
-            coloringInfo = FloodFill(this@ColoringActivity, pictureNumber, steps)
-            loadBoardColors()
+            ColoringInitTask(this@ColoringActivity)(this)
         }
     }
 
@@ -155,7 +156,8 @@ class ColoringActivity : AppCompatActivity() {
             // Save steps on pause
             GlobalScope.launch(Dispatchers.Main) {
                 // The save runs on the main thread after onPause returns.
-                repository.updateSteps(pictureNumber, stepsToJson(coloringView.steps))
+                SaveStepsTask(this@ColoringActivity)()
+                repository.updateSteps(pictureNumber, stepsToJson(coloringView.filledPoints.toIntArray()))
             }
 
             // Background loading
@@ -208,7 +210,7 @@ class ColoringActivity : AppCompatActivity() {
      * Load all the colors of the current picture.
      */
     fun loadBoardColors() {
-        val data = ColorGroup.fromDomains(coloringInfo.domains)
+        val data = ColorGroup.FACTORY.fromDomains(coloringInfo.domains)
 
         // Calculate total steps and filled steps
         boardColors = data
@@ -217,6 +219,26 @@ class ColoringActivity : AppCompatActivity() {
         data.forEach {
             if (it.complete)
                 filledCount++
+        }
+    }
+
+    private val viewCache = HashMap<Int, View?>()
+
+    fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
+
+    fun getColorsPanel() = ColorsPanel()
+
+    /**
+     * The palette: no swatch stays active after clearSelection, and hide takes it off the screen.
+     */
+    inner class ColorsPanel {
+        fun clearSelection() {
+            paletteAdapter.selectedIndex = -1
+            paletteAdapter.notifyDataSetChanged()
+        }
+
+        fun hide() {
+            findCachedViewById(R.id.recycler_view)?.visibility = View.GONE
         }
     }
 }

@@ -6,15 +6,16 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 
 import app.database.PictureRepository
-import app.sharing.ShareHelper
+import app.share.ShareHelper
 
 import com.obvimex.princesses.R
 
-import kotlinx.android.synthetic.main.activity_coloring_finished.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class ColoringFinishedActivity : AppCompatActivity() {
             it.hide()
         }
 
-        back_button_coloring_finished.setOnClickListener {
+        findViewById<View>(R.id.back_button_coloring_finished).setOnClickListener {
             finish()
         }
 
@@ -79,10 +80,10 @@ class ColoringFinishedActivity : AppCompatActivity() {
             val canvas = Canvas(textureBitmap)
             // The outline is drawn at the top-left corner without scaling.
             canvas.drawBitmap(outlineBitmap, 0f, 0f, paint)
-            finished_picture.setImageBitmap(textureBitmap)
+            findViewById<ImageView>(R.id.finished_picture).setImageBitmap(textureBitmap)
         }
 
-        button_new.setOnClickListener {
+        findViewById<View>(R.id.button_new).setOnClickListener {
             GlobalScope.launch(Dispatchers.Main) {
                 // Progress is cleared before ColoringActivity starts, so it loads no saved steps.
                 // Finishing keeps Back from returning here.
@@ -95,9 +96,9 @@ class ColoringFinishedActivity : AppCompatActivity() {
             }
         }
 
-        button_share.setOnClickListener {
+        findViewById<View>(R.id.button_share).setOnClickListener {
             if (textureBitmap != null) {
-                ShareHelper.ImageSharer.shareImage(
+                ShareHelper.shareImage(
                     this,
                     textureBitmap
                 )

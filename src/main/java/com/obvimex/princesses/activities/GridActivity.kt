@@ -40,12 +40,12 @@ class GridActivity : AppCompatActivity() {
         setContentView(R.layout.activity_grid)
 
         // create the shared music manager once and bind it to this lifecycle
-        if (MusicManager.instance == null) {
-            MusicManager.instance = MusicManager(this)
+        if (MusicManager.INSTANCE == null) {
+            MusicManager.INSTANCE = MusicManager(this)
         }
-        MusicManager.musicResId = R.raw.music
+        MusicManager.soundResId = R.raw.music
         // Registering the shared instance lets it receive this activity's lifecycle events.
-        lifecycle.addObserver(MusicManager.instance)
+        lifecycle.addObserver(MusicManager.INSTANCE)
 
 
         supportActionBar?.hide()
@@ -82,7 +82,7 @@ class GridActivity : AppCompatActivity() {
             val allFinishedIds: List<Int> = getAllFinishedAsync().await().map { it.toInt() }
             //convert those loaded ids to picture items
             val allPictures = allFinishedIds.let { list ->
-                ItemStatus.fromFinishedIds(loadedIds = list)
+                ItemStatus.FACTORY.fromFinishedIds(list)
             }
             //attach loaded list of pictures with statuses
             adapter = PictureAdapter(
@@ -132,7 +132,7 @@ class GridActivity : AppCompatActivity() {
             if (::adapter.isInitialized) {
                 val allFinishedIds = getAllFinishedAsync().await().map { it.toInt() }
                 val allPictures = allFinishedIds.let { list ->
-                    ItemStatus.fromFinishedIds(loadedIds = list)
+                    ItemStatus.FACTORY.fromFinishedIds(list)
                 }
                 // Replacing the list alone does not redraw; the notify call below does.
                 adapter.pictures = allPictures
@@ -146,7 +146,7 @@ class GridActivity : AppCompatActivity() {
     /**
      * Runs on the Main dispatcher; callers await the result.
      */
-    fun getAllFinishedAsync() = GlobalScope.async(Dispatchers.Main) { repository.dao.getAllFinished() }
+    fun getAllFinishedAsync() = GlobalScope.async(Dispatchers.Main) { repository.dao.getFinishedNames() }
 
     fun updateSoundButton() {
         val soundImgButton: ImageButton = findViewById(R.id.sound_on_off)

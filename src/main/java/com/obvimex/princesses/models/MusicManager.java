@@ -99,8 +99,8 @@ public class MusicManager extends AbstractMusicPlayer implements g {
   }
 
   public void toggleMute() {
-    // Flips muted on each call; two calls restore the original value.
-    muted ^= true;
+    // Flips loaded on each call; two calls restore the original value.
+    loaded ^= true;
   }
 
   public void resetSound(){

@@ -1,0 +1,25 @@
+package app.database;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The database operations on [Picture]; [PictureDaoImpl] gives the queries.
+ */
+
+public abstract class PictureDao {
+
+    public abstract Object getFinishedNames(Continuation<? super List<String>> continuation);
+
+    public abstract Object getStepsByName(String name, Continuation<? super String> continuation);
+
+    /**
+     * Inserts [picture] in a transaction; a picture whose name is stored already is ignored.
+     */
+    public Object insert(Picture picture, Continuation<? super Long> continuation)
+    {
+        PictureDaoImpl daoImpl = (PictureDaoImpl) this;
+        return d.o.a.a(daoImpl.database, true, new InsertPictureTask(daoImpl, picture), continuation);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Room's EntityInsertionAdapter, under the obfuscated name the app calls: a(entity) binds
+// the entity to the insert statement with a(statement, entity) and executes it.
+package d.o;
+
+public abstract class c_2<T> extends s {
+
+    public c_2(h database) {
+        super(database);
+    }
+
+    // Binds the entity's fields to the statement's placeholders.
+    public abstract void a(d.q.a.f_2 statement, T entity);
+
+    // Inserts the entity; gives the new row id, or -1 when no row was inserted.
+    public final long a(T entity) {
+        d.q.a.g.f_2 statement = a();
+        try {
+            a(statement, entity);
+            return statement.executeInsert();
+        } finally {
+            if (statement == c) {
+                a.set(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Room's SharedSQLiteStatement, under the obfuscated name the app calls: one compiled
+// statement (c) shared between uses; a is held while it is handed out, and the user releases it by
+// setting a back to false.
+package d.o;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class s {
+
+    public final AtomicBoolean a = new AtomicBoolean(false);
+    public volatile d.q.a.g.f_2 c;
+
+    private final h database;
+
+    public s(h database) {
+        this.database = database;
+    }
+
+    // The statement's SQL.
+    public abstract String c();
+
+    // The shared statement, or a new one while the shared one is in use.
+    public d.q.a.g.f_2 a() {
+        if (!a.compareAndSet(false, true)) {
+            return database.writableDatabase().compileStatement(c());
+        }
+        if (c == null) {
+            c = database.writableDatabase().compileStatement(c());
+        }
+        return c;
+    }
+}
