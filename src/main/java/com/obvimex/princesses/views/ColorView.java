@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * A palette swatch: a disc in the group's color with the group's number in the middle and an arc
  * round the edge for the share of its areas filled. The active swatch has a larger disc with a
- * thick ring inside its edge. Number and ring are dark on light colors and white on dark ones.
+ * thick dark ring on its edge. The number is dark on light colors and white on dark ones.
  */
 public final class ColorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,14 +71,14 @@ public final class ColorView extends View {
         paint.setStrokeWidth(1f);
         paint.setColor(0x40000000);
         canvas.drawCircle(cx, cy, radius, paint);
-        // perceived brightness (ITU-R BT.601 weights) picks the ink for the number and the ring
-        int brightness = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000;
-        int ink = brightness >= 150 ? 0xFF333333 : Color.WHITE;
-        paint.setColor(ink);
         if (active) {
+            paint.setColor(0xFF212121);
             paint.setStrokeWidth(band);
-            canvas.drawCircle(cx, cy, radius - band / 2f, paint);
+            canvas.drawCircle(cx, cy, radius, paint);
         }
+        // perceived brightness (ITU-R BT.601 weights) picks the ink for the number
+        int brightness = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000;
+        paint.setColor(brightness >= 150 ? 0xFF333333 : Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(outer * 0.6f);
         paint.setFakeBoldText(active);
