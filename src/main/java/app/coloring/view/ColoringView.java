@@ -606,7 +606,7 @@ public final class ColoringView extends View {
         
         @Override
         public void run() {
-            float progress = Math.min(1f, (System.currentTimeMillis() - startTime) * 1f / duration);
+            float progress = Math.min(1f, (System.currentTimeMillis() - startTime) * 1f / Math.max(1, duration));
             float interpolation = interpolator.getInterpolation(progress);
             float scale = (startScale + ((endScale - startScale) * interpolation)) / getScaleAnimation();
             imageMatrix.postScale(scale, scale, centerX, centerY);
