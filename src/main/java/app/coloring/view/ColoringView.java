@@ -297,8 +297,9 @@ public final class ColoringView extends View {
     /**
      * Returns a pixel index inside an unfilled region of the selected group, or -1. It checks the
      * position itself, then walks up to 30 square rings around it. Ring i has side 2i+1 and 8i
-     * cells, so a tap can snap up to 30 pixels away. Only the array range is checked, not columns,
-     * so near a side edge a ring carries on along the neighbouring row.
+     * cells, so a tap can snap up to 30 pixels away. A ring cell counts only when its column is
+     * within the ring's distance of the tap's column, so near a side edge no ring runs on into the
+     * neighbouring row.
      */
     public final int findNearestUnfilled(int position) {
         List<Short> regions = groupRegionIds.get(selectedGroupId);
@@ -320,26 +321,27 @@ public final class ColoringView extends View {
         final int size = pixelRegions.length;
         final int rowSize = coloringInfo.width;
         if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+        final int column = position % rowSize;
         // walk up to 30 growing square rings around the position
         for (int i = 1; i <= 30; ++i) {
             position -= rowSize;
             position -= 1;
-            if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+            if (position >= 0 && size > position && Math.abs(position % rowSize - column) <= i && regions.contains(pixelRegions[position])) return position;
             for (int k = 1; k <= 2 * i; ++k) {
                 position += rowSize;
-                if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+                if (position >= 0 && size > position && Math.abs(position % rowSize - column) <= i && regions.contains(pixelRegions[position])) return position;
             }
             for (int k = 1; k <= 2 * i; ++k) {
                 position += 1;
-                if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+                if (position >= 0 && size > position && Math.abs(position % rowSize - column) <= i && regions.contains(pixelRegions[position])) return position;
             }
             for (int k = 1; k <= 2 * i; ++k) {
                 position -= rowSize;
-                if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+                if (position >= 0 && size > position && Math.abs(position % rowSize - column) <= i && regions.contains(pixelRegions[position])) return position;
             }
             for (int k = 1; k < 2 * i; ++k) {
                 position -= 1;
-                if (position >= 0 && size > position && regions.contains(pixelRegions[position])) return position;
+                if (position >= 0 && size > position && Math.abs(position % rowSize - column) <= i && regions.contains(pixelRegions[position])) return position;
             }
             // Together with the next ring's up-left step, this moves to that ring's top-left
             // corner. The current ring's corner was already checked at its start.
@@ -503,11 +505,9 @@ public final class ColoringView extends View {
     }
     
     /**
-     * Does nothing once already below the fit scale. Otherwise it zooms back to fit and, when
-     * done, runs the finish UI.
+     * Zooms back to fit from whatever scale the board has and, when done, runs the finish UI.
      */
     public final void animateFit() {
-        if (getScaleAnimation() < minScale) return;
         final float width = getWidth();
         final float height = getHeight();
         final RectF suitableSize = new RectF(0, 0, width, height);

@@ -128,7 +128,7 @@ public class ColoringEngineTest {
         assertGroups(start(901).coloringInfo, new int[][] {{1, 3}, {2, 4}});
     }
 
-    // findNearestUnfilled: exact hit, snap within 30 px rings, -1 beyond, filled areas skipped
+    // findNearestUnfilled: exact hit, snap within 30 px rings, -1 beyond, filled areas skipped, side edges kept
     @Test
     public void findNearestUnfilledRules() {
         ColoringView v = start(901).coloringView;
@@ -141,6 +141,15 @@ public class ColoringEngineTest {
         assertEquals(-1, area(v, 50));
         v.selectGroup(2);
         assertEquals(2, area(v, 10));
+
+        // near a side edge no ring runs on into the next row: on 902 (group 2 is box 3 alone) a tap
+        // on box 1 fills nothing, a tap on the border beside box 3 still snaps to it
+        ColoringView t = start(902).coloringView;
+        t.selectGroup(2);
+        tap(t, 5, 21);
+        assertTrue(t.filledPoints.isEmpty());
+        tap(t, 61, 21);
+        assertEquals(3, t.pixelRegions[t.filledPoints.get(0)]);
     }
 
     // the area findNearestUnfilled picks for a tap at (x, 21), or -1
@@ -200,7 +209,7 @@ public class ColoringEngineTest {
     }
 
     // two fingers about (cx, cy), their distance going from 2*from to 2*to in steps
-    private static float pinch(ColoringView v, float cx, float cy, float from, float to) {
+    static float pinch(ColoringView v, float cx, float cy, float from, float to) {
         touch(v, MotionEvent.ACTION_DOWN, cx - from, cy);
         touch(v, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - from, cy, cx + from, cy);
         for (int i = 1; i <= 5; i++) {

@@ -107,7 +107,7 @@ public class ColoringScreenTest {
         assertEquals(1, next.getIntExtra("picture_index", 0));
     }
 
-    /** J6/J7/J9: colouring all of 901 (stored row) finishes it: sounds, zoom to fit, palette out, buttons in, flag; Share sends the board; New starts over. */
+    /** J6/J7/J9/J10: colouring all of 901 (stored row) after a pinch finishes it: sounds, zoom to fit, palette out, buttons in, flag; Share sends the board; New starts over. */
     @Test
     public void finishShareAndNew() throws Exception {
         ActivityController<ColoringActivity> c = open(901).pause().resume();
@@ -120,6 +120,12 @@ public class ColoringScreenTest {
         assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.color_finished));
         ((ViewGroup) palette).getChildAt(1).findViewById(ViewIds.item_color_view).performClick();
         tap(a, 30, 21);
+        // a pinch below fit springs back, at times a float step under fit; finishing must still zoom to fit
+        for (int i = 0; i < 100 && board.getScaleAnimation() >= board.minScale; i++) {
+            ColoringEngineTest.pinch(board, board.getWidth() / 2f, board.getHeight() / 2f, 300, 250);
+            animateUntil(() -> Math.abs(board.getScaleAnimation() - board.minScale) < 1e-4f);
+        }
+        assertTrue(board.getScaleAnimation() < board.minScale);
         tap(a, 70, 21);
         assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.win));
         animateUntil(() -> buttons.getTranslationY() < 0 && palette.getVisibility() != View.VISIBLE);
