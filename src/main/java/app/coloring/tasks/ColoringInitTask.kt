@@ -36,7 +36,7 @@ class ColoringInitTask(
         // touched.
         val deferred = scope.launch(Dispatchers.Default) {
             val bitmap = try {
-                BitmapFactory.decodeStream(activity.assets.open("pic/colored/${activity.pictureNumber}.png"))
+                activity.assets.open("pic/colored/${activity.pictureNumber}.png").use { BitmapFactory.decodeStream(it) }
             } catch (_: IOException) {
                 // A missing asset gives a blank 50x50 bitmap. Its pixels all have alpha 0, so no
                 // areas are created.
@@ -59,8 +59,8 @@ class ColoringInitTask(
                     val colorTemp = when {
                         // Neighbours are tried in the order left, right, up, down. The first one
                         // that is not black wins.
-                        index > 0 && fa.pixels[index - 1] != Color.BLACK -> fa.pixels[index-1]
-                        index < fa.pixels.size -1 && fa.pixels[index + 1] != Color.BLACK -> fa.pixels[index+1]
+                        index % fa.width > 0 && fa.pixels[index - 1] != Color.BLACK -> fa.pixels[index-1]
+                        index % fa.width < fa.width - 1 && fa.pixels[index + 1] != Color.BLACK -> fa.pixels[index+1]
                         index > fa.width && fa.pixels[index - fa.width] != Color.BLACK -> fa.pixels[index-fa.width]
                         index < fa.pixels.size - fa.width && fa.pixels[index + fa.width] != Color.BLACK -> fa.pixels[index+fa.width]
                         else -> fa.pixels[index]
@@ -72,10 +72,10 @@ class ColoringInitTask(
                     fa.areas += ca
                     var found = false
                     for (d in fa.domains) {
-                        // XOR below 256 means alpha, red and green are identical. The blue values
-                        // must also be within 10. For example, 0xFF3366A0 and 0xFF3366A8 join the
-                        // same domain.
-                        if ((d.color xor ca.color) < 1 shl 8 && abs(d.id - Color.blue(ca.color)) < 10) {
+                        // An XOR with no bit above the lowest 8 means alpha, red and green are
+                        // identical. The blue values must also be within 10. For example, 0xFF3366A0
+                        // and 0xFF3366A8 join the same domain.
+                        if ((d.color xor ca.color) ushr 8 == 0 && abs(d.id - Color.blue(ca.color)) < 10) {
                             ca.setOrder(d.order)
                             d.areas += ca
                             found = true
@@ -141,12 +141,12 @@ class ColoringInitTask(
 
         // A missing outline falls back to a blank bitmap. A missing texture becomes null.
         val outlinePic = try {
-            BitmapFactory.decodeStream(activity.assets.open("pic/outline/${activity.pictureNumber}.png"))
+            activity.assets.open("pic/outline/${activity.pictureNumber}.png").use { BitmapFactory.decodeStream(it) }
         } catch (_: IOException) {
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
         }
         val texturePic = try {
-            BitmapFactory.decodeStream(activity.assets.open("pic/texture/${activity.pictureNumber}.png"))
+            activity.assets.open("pic/texture/${activity.pictureNumber}.png").use { BitmapFactory.decodeStream(it) }
         } catch (_: IOException) {
             null
         }

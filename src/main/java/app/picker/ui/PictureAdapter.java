@@ -31,7 +31,6 @@ import e.q.f_2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -179,12 +178,12 @@ public final class PictureAdapter
 		File previewFile = new File(filesDir, pictureId + ".png");
 		if (previewFile.exists())
 		{
-			try
+			try (FileInputStream stream = new FileInputStream(previewFile))
 			{
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(previewFile));
+				bitmap = BitmapFactory.decodeStream(stream);
 				h.a(bitmap, "BitmapFactory.decodeStre\u2026InputStream(previewFile))");
 			}
-			catch (FileNotFoundException ex)
+			catch (IOException ex)
 			{
 				// A fresh 200x200 ARGB_8888 bitmap is fully transparent, so the cell shows empty
 				// instead of failing the bind.
@@ -194,9 +193,8 @@ public final class PictureAdapter
 		}
 		else
 		{
-			try
+			try (InputStream ims = context.getAssets().open("pic/preview/" + pictureId + ".png"))
 			{
-				InputStream ims = context.getAssets().open("pic/preview/" + pictureId + ".png");
 				h.a(ims, "context.assets.open(\"pic/preview/${number}.png\")");
 				bitmap = BitmapFactory.decodeStream(ims);
 				h.a(bitmap, "BitmapFactory.decodeStream(ims)");

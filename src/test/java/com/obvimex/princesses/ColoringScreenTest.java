@@ -93,11 +93,18 @@ public class ColoringScreenTest {
         return (String) db((dao, c) -> dao.getStepsByName(name, c));
     }
 
-    /** J7: finishing the app's picture 1 stores it as finished, and the grid then opens the finished screen. */
+    /** J7: finishing the app's picture 1 stores it as finished (a zoom to fit from fit keeps the board), and the grid then opens the finished screen. */
     @Test
     public void finishedPictureOpensFinishedScreenFromGrid() {
-        tap(open(1).get(), 80, 80);
+        ColoringActivity a = open(1).get();
+        ColoringView board = a.coloringView;
+        tap(a, 80, 80);
         Idle.until(() -> finished("1"));
+        for (int i = 0; i < 50; i++) {
+            board.animateFit();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(board.minScale, board.getScaleAnimation(), 1e-4f);
         GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
         ViewGroup rv = grid.findViewById(R.id.pictures_rv);
         Idle.until(() -> rv.getChildCount() == 33);

@@ -90,6 +90,13 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         next(splash, GridActivity.class);
         assertTrue(splash.isFinishing());
+        // back before the frames end: the closed splash opens nothing
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     // J2: the main screen's play button opens the grid.
@@ -121,6 +128,10 @@ public class ScreensTest {
         assertEquals(c0.getBottom() + spacing, c2.getTop());
         assertEquals(Color.BLUE, shown(c0.findViewById(R.id.picture_view)).getPixel(1, 1));
         assertTrue(shown(c1.findViewById(R.id.picture_view)).sameAs(BitmapFactory.decodeStream(app.getAssets().open("pic/preview/24.png"))));
+        // rebinding the saved preview keeps no file open
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) rv.getAdapter().notifyDataSetChanged();
+        assertTrue(new File("/proc/self/fd").list().length - open < 5);
         rv.getChildAt(15).performClick();
         assertEquals(5, next(grid, ColoringFinishedActivity.class).getIntExtra("picture_index", 0));
         c0.performClick();

@@ -131,6 +131,7 @@ class ColoringActivity : AppCompatActivity() {
                 .setAudioAttributes(audioAttributes)
                 .build()
         } else SoundPool((2), AudioManager.STREAM_MUSIC, 0)
+        SoundManager.soundPool?.release()
         SoundManager.soundPool = soundPool
         // load is asynchronous, so a returned id may not be playable yet.
         SoundManager.tapSoundId = soundPool.load(this, R.raw.win, 1)
@@ -163,9 +164,9 @@ class ColoringActivity : AppCompatActivity() {
             // Background loading
             val background =
                 try {
-                    BitmapFactory.decodeStream(
-                        assets.open("pic/preview_trans/$pictureNumber.png")
-                    )
+                    assets.open("pic/preview_trans/$pictureNumber.png").use {
+                        BitmapFactory.decodeStream(it)
+                    }
                 } catch (_: IOException) {
                     // A missing preview asset gives renderPreview a null background.
                     null

@@ -51,9 +51,9 @@ class ColoringFinishedActivity : AppCompatActivity() {
         paint.isFilterBitmap = true
         val outlineBitmap: Bitmap =
             try {
-                BitmapFactory.decodeStream(
-                    assets.open("pic/outline/$pictureNumber.png")
-                )
+                assets.open("pic/outline/$pictureNumber.png").use {
+                    BitmapFactory.decodeStream(it)
+                }
             } catch (e: IOException) {
                 // Without an outline asset, a blank transparent 50x50 bitmap is drawn instead, so
                 // the drawing step still runs.
@@ -66,11 +66,13 @@ class ColoringFinishedActivity : AppCompatActivity() {
                 // The outline is drawn into this bitmap through a Canvas, which needs a mutable
                 // bitmap.
                 opt.inMutable = true
-                BitmapFactory.decodeStream(
-                    assets.open("pic/texture/$pictureNumber.png"),
-                    null,
-                    opt
-                )
+                assets.open("pic/texture/$pictureNumber.png").use {
+                    BitmapFactory.decodeStream(
+                        it,
+                        null,
+                        opt
+                    )
+                }
             } catch (e: IOException) {
                 null
             }

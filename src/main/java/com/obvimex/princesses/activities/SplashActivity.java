@@ -33,7 +33,7 @@ public final class SplashActivity extends l {
         final m count = new m();
         count.e = 1;
 
-        final Handler mainHandler = new Handler();
+        mainHandler = new Handler();
 
         // Shows splash frames 1..8, then opens the grid screen.
         mainHandler.post(new Runnable() {
@@ -64,6 +64,15 @@ public final class SplashActivity extends l {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        // Frames and the grid's start still pending are dropped when the splash closes early.
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    private Handler mainHandler;
 
     public HashMap viewCache;
 

@@ -36,6 +36,10 @@ public abstract class PictureDatabase extends h {
       }
 
       synchronized (this) {
+        tmp = INSTANCE;
+        if (tmp != null) {
+          return tmp;
+        }
         String name = "db".trim();
         if (name.length() == 0) {
           throw new IllegalArgumentException(
