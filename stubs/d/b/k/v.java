@@ -5,17 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.c_2;
-import e.g;
-
 public final class v {
-    /**
-     * A lazy value computed by the initializer on first use (Kotlin's lazy).
-     */
-    public static c_2 a(e.o.b.a initializer) {
-        return new g(initializer);
-    }
-
     /**
      * Initializes the ads SDK.
      */

@@ -5,6 +5,9 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A simplified class to store basic information of a group of [ColorArea].
  *
@@ -85,7 +88,7 @@ public final class ColorGroup implements Comparable<ColorGroup> {
 
     public static final class Factory {
 
-        public Factory(e.o.c.f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -97,7 +100,7 @@ public final class ColorGroup implements Comparable<ColorGroup> {
             for (ColorDomain domain : colorDomains) {
                 result.add(new ColorGroup(domain.color, domain.areas.size(), domain.order));
             }
-            return e.l.b_2.b(result);
+            return CollectionsKt.toList(result);
         }
     }
 }

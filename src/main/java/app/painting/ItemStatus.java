@@ -1,8 +1,12 @@
 package app.painting;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ItemStatus {
 
@@ -28,7 +32,7 @@ public final class ItemStatus {
 
     public static final class Factory {
 
-        public Factory(e.o.c.f_2 marker)
+        public Factory(DefaultConstructorMarker marker)
         {
         }
 
@@ -44,18 +48,16 @@ public final class ItemStatus {
                     23, 24, 30, 27, 26, 28, 33, 31, 32, 29, 25, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,
                     12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22
             };
-            final Iterator iterator = (ids.length == 0 ? new ArrayList<Integer>()
-                    : new ArrayList<Integer>(new e.l.a(ids, true))).iterator();
+            final Iterator<Integer> iterator = Arrays.asList(ids).iterator();
 
             while(iterator.hasNext()) {
-                final Number number = (Number)iterator.next();
-                final int i = number.intValue();
+                final int i = iterator.next();
                 // contains compares with equals, so the boxed i matches Integer values in
                 // finished; a duplicate in finished has no extra effect.
                 result.add(finished.contains(Integer.valueOf(i)) ? new ItemStatus(i, true) : new ItemStatus(i, false));
             }
 
-            return e.l.b_2.b(result);
+            return CollectionsKt.toList(result);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.painting.ColorGroup;
 import com.obvimex.princesses.R;
 import com.obvimex.princesses.views.ColorView;
 
-import e.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,11 +39,7 @@ public final class ColorAdapter
 	
 	public ColorAdapter(List<ColorGroup> boardColors)
 	{
-		if (boardColors == null)
-		{
-			h.a("boardColors");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(boardColors, "boardColors");
 		
 		// The list is kept as given. Later changes to it appear only after the affected items are
 		// rebound.
@@ -53,32 +49,24 @@ public final class ColorAdapter
 	@Override
 	public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		if (parent == null)
-		{
-			h.a("parent");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		
 		View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-		h.a(layout, "layout");
+		Intrinsics.checkNotNullExpressionValue(layout, "layout");
 		return new ColorViewHolder(layout);
 	}
 	
 	@Override
 	public void onBindViewHolder(ColorViewHolder holder, int position)
 	{
-		if (holder == null)
-		{
-			h.a("holder");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		
 		ColorGroup color = colors.get(position);
 		View view = holder.itemView;
-		h.a(view, "holder.itemView");
+		Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
 		
 		ImageView checkMark = (ImageView)view.findViewById(ViewIds.color_checkmark);
-		h.a(checkMark, "checkMark");
+		Intrinsics.checkNotNullExpressionValue(checkMark, "checkMark");
 		// INVISIBLE keeps the checkmark's space in the layout. Light swatches get a dark check and
 		// others a white one, for contrast.
 		checkMark.setVisibility(color.complete ? View.VISIBLE : View.INVISIBLE);
@@ -115,11 +103,7 @@ public final class ColorAdapter
 		public ColorViewHolder(View view)
 		{
 			super(view);
-			if (view == null)
-			{
-				h.a("view");
-				throw null;
-			}
+			Intrinsics.checkNotNullParameter(view, "view");
 		}
 	}
 }

@@ -7,7 +7,7 @@ import app.coloring.tasks.ColoringHost;
 import app.painting.ColorGroup;
 import app.painting.SoundManager;
 
-import e.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a swatch: it plays a sound, tells the coloring view which color is chosen, and
@@ -41,8 +41,7 @@ public final class ColorClickListener implements View.OnClickListener
 			// throws.
 			if (soundPool == null)
 			{
-				h.b("soundPool");
-				throw null;
+				Intrinsics.throwUninitializedPropertyAccessException("soundPool");
 			}
 			
 			int doneSoundId = SoundManager.doneSoundId;

@@ -22,12 +22,14 @@ import com.obvimex.princesses.R;
 import com.obvimex.princesses.activities.ColoringActivity;
 import com.obvimex.princesses.activities.ColoringFinishedActivity;
 
-import d.b.k.v;
-
-import e.o.c.h;
-import e.o.c.k;
-import e.o.c.n;
-import e.q.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,21 +45,20 @@ public final class PictureAdapter
 		extends RecyclerView.Adapter<PictureAdapter.PictureViewHolder>
 {
 	// Property references of the two lazily created launch intents
-	public static final f_2[] intentProperties;
+	public static final KProperty[] intentProperties;
 	
 	/**
 	 * The array order is fixed: slot 0 is the coloring intent and slot 1 the finished intent.
-	 * PictureClickListener reads the slots by these indices.
 	 */
 	static
 	{
-		k k1 = new k(n.a(PictureAdapter.class), "coloringActivityIntent", "getColoringActivityIntent()Landroid/content/Intent;");
-		n.a.a(k1);
+		PropertyReference1Impl k1 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PictureAdapter.class), "coloringActivityIntent", "getColoringActivityIntent()Landroid/content/Intent;");
+		Reflection.property1(k1);
 		
-		k k2 = new k(n.a(PictureAdapter.class), "coloringFinishedActivityIntent", "getColoringFinishedActivityIntent()Landroid/content/Intent;");
-		n.a.a(k2);
+		PropertyReference1Impl k2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PictureAdapter.class), "coloringFinishedActivityIntent", "getColoringFinishedActivityIntent()Landroid/content/Intent;");
+		Reflection.property1(k2);
 		
-		intentProperties = new f_2[]{k1, k2};
+		intentProperties = new KProperty[]{k1, k2};
 	}
 	
 	public final SharedPreferences preferences;
@@ -67,8 +68,8 @@ public final class PictureAdapter
 	 * The number given to IntentFactory picks the target: 0 opens ColoringActivity and 1 opens
 	 * ColoringFinishedActivity.
 	 */
-	public final e.c_2 coloringActivityIntent = v.a(new IntentFactory(0, this));
-	public final e.c_2 coloringFinishedActivityIntent = v.a(new IntentFactory(1, this));
+	public final Lazy<Intent> coloringActivityIntent = LazyKt.lazy(new IntentFactory(0, this));
+	public final Lazy<Intent> coloringFinishedActivityIntent = LazyKt.lazy(new IntentFactory(1, this));
 	public List<ItemStatus> pictures;
 	
 	/**
@@ -76,26 +77,10 @@ public final class PictureAdapter
 	 */
 	public PictureAdapter(Activity context, ActivityLauncher interstitialAds, List<ItemStatus> pictures, SharedPreferences sharedPreferences)
 	{
-		if (context == null)
-		{
-			h.a("context");
-			throw null;
-		}
-		if (interstitialAds == null)
-		{
-			h.a("interstitialAds");
-			throw null;
-		}
-		if (pictures == null)
-		{
-			h.a("pictures");
-			throw null;
-		}
-		if (sharedPreferences == null)
-		{
-			h.a("sharedPreferences");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(interstitialAds, "interstitialAds");
+		Intrinsics.checkNotNullParameter(pictures, "pictures");
+		Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
 		this.context = context;
 		this.interstitialAds = interstitialAds;
 		this.pictures = pictures;
@@ -107,13 +92,13 @@ public final class PictureAdapter
 	 * NullPointerException.
 	 */
 	public static final class IntentFactory
-			extends e.o.c.i
-			implements e.o.b.a
+			extends Lambda<Intent>
+			implements Function0<Intent>
 	{
 		public final int index;
-		public final Object adapter;
+		public final PictureAdapter adapter;
 		
-		public IntentFactory(int index, Object adapter)
+		public IntentFactory(int index, PictureAdapter adapter)
 		{
 			super(0);
 			this.index = index;
@@ -121,15 +106,15 @@ public final class PictureAdapter
 		}
 		
 		@Override
-		public final Object invoke()
+		public final Intent invoke()
 		{
 			if (index == 0)
 			{
-				return new Intent(((PictureAdapter)adapter).context, ColoringActivity.class);
+				return new Intent(adapter.context, ColoringActivity.class);
 			}
 			if (index == 1)
 			{
-				return new Intent(((PictureAdapter)adapter).context, ColoringFinishedActivity.class);
+				return new Intent(adapter.context, ColoringFinishedActivity.class);
 			}
 			throw null;
 		}
@@ -138,25 +123,17 @@ public final class PictureAdapter
 	@Override
 	public PictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		if (parent == null)
-		{
-			h.a("parent");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture, parent, false);
-		h.a(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return new PictureViewHolder(view);
 	}
 	
 	@Override
 	public void onBindViewHolder(PictureViewHolder holder, int position)
 	{
-		if (holder == null)
-		{
-			h.a("holder");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// The position must be within pictures. The id names both the saved preview file and the
 		// bundled asset.
 		int pictureId = pictures.get(position).id;
@@ -167,7 +144,7 @@ public final class PictureAdapter
 		
 		Bitmap bitmap = null;
 		View view = holder.itemView;
-		h.a(view, "holder.itemView");
+		Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
 		
 		RoundedImageView picture = view.findViewById(ViewIds.picture_view);
 
@@ -181,28 +158,28 @@ public final class PictureAdapter
 			try (FileInputStream stream = new FileInputStream(previewFile))
 			{
 				bitmap = BitmapFactory.decodeStream(stream);
-				h.a(bitmap, "BitmapFactory.decodeStre\u2026InputStream(previewFile))");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeStre\u2026InputStream(previewFile))");
 			}
 			catch (IOException ex)
 			{
 				// A fresh 200x200 ARGB_8888 bitmap is fully transparent, so the cell shows empty
 				// instead of failing the bind.
 				bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-				h.a(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
 			}
 		}
 		else
 		{
 			try (InputStream ims = context.getAssets().open("pic/preview/" + pictureId + ".png"))
 			{
-				h.a(ims, "context.assets.open(\"pic/preview/${number}.png\")");
+				Intrinsics.checkNotNullExpressionValue(ims, "context.assets.open(\"pic/preview/${number}.png\")");
 				bitmap = BitmapFactory.decodeStream(ims);
-				h.a(bitmap, "BitmapFactory.decodeStream(ims)");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeStream(ims)");
 			}
 			catch (IOException ex)
 			{
 				bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-				h.a(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createBitmap(200,\u2026 Bitmap.Config.ARGB_8888)");
 			}
 		}
 		picture.setImageBitmap(bitmap);
@@ -223,11 +200,7 @@ public final class PictureAdapter
 		public PictureViewHolder(View itemView)
 		{
 			super(itemView);
-			if (itemView == null)
-			{
-				h.a("itemView");
-				throw null;
-			}
+			Intrinsics.checkNotNullParameter(itemView, "itemView");
 		}
 	}
 }

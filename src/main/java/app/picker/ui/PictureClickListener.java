@@ -1,14 +1,8 @@
 package app.picker.ui;
 
-import android.content.Intent;
 import android.view.View;
 
-import app.ads.ActivityLauncher;
 import app.ads.InterstitialAd;
-
-import e.g;
-import e.o.c.h;
-import e.q.f_2;
 
 /**
  * Opens the screen for a tapped picture and passes its id. Non-premium users may see an
@@ -30,40 +24,17 @@ public final class PictureClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		Intent intent;
 		// The finished flag is read at click time, at the position captured when the cell was
 		// bound.
 		if (this.adapter.pictures.get(this.position).finished)
 		{
-			ActivityLauncher launcher = this.adapter.interstitialAds;
-			f_2[] properties = PictureAdapter.intentProperties;
-			e.c_2 lazyIntent = this.adapter.coloringFinishedActivityIntent;
-			f_2 property = properties[1];
-			intent = (Intent)((g)lazyIntent).a();
-			if (intent == null)
-			{
-				h.a("<set-?>");
-				throw null;
-			}
-
 			// The extra below goes onto the launcher's intent, so the intent must be assigned
 			// first.
-			launcher.intent = intent;
+			this.adapter.interstitialAds.intent = this.adapter.coloringFinishedActivityIntent.getValue();
 		}
 		else
 		{
-			ActivityLauncher launcher = this.adapter.interstitialAds;
-			f_2[] properties = PictureAdapter.intentProperties;
-			e.c_2 lazyIntent = this.adapter.coloringActivityIntent;
-			f_2 property = properties[0];
-			intent = (Intent)((g)lazyIntent).a();
-			if (intent == null)
-			{
-				h.a("<set-?>");
-				throw null;
-			}
-
-			launcher.intent = intent;
+			this.adapter.interstitialAds.intent = this.adapter.coloringActivityIntent.getValue();
 		}
 			
 		// Carries the picture id, not its list position.

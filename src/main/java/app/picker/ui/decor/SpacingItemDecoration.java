@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spacing for a two-column grid.
@@ -23,26 +23,10 @@ public final class SpacingItemDecoration
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
-		if (outRect == null)
-		{
-			h.a("outRect");
-			throw null;
-		}
-		if (view == null)
-		{
-			h.a("view");
-			throw null;
-		}
-		if (parent == null)
-		{
-			h.a("parent");
-			throw null;
-		}
-		if (state == null)
-		{
-			h.a("state");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(outRect, "outRect");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(state, "state");
 		
 		// With spacing 16, even positions get right 8 and odd positions get left 8, giving a 16
 		// gap between columns and no outer side padding. Every item gets bottom 16.

@@ -14,8 +14,8 @@ import com.obvimex.princesses.R;
 import d.b.k.a;
 import d.b.k.l;
 
-import e.o.c.h;
-import e.o.c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,8 +30,8 @@ public final class SplashActivity extends l {
         if (actionBar != null) actionBar.d();
 
         final Intent intent = new Intent(this, GridActivity.class);
-        final m count = new m();
-        count.e = 1;
+        final Ref.IntRef count = new Ref.IntRef();
+        count.element = 1;
 
         mainHandler = new Handler();
 
@@ -39,21 +39,21 @@ public final class SplashActivity extends l {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                int i = count.e;
+                int i = count.element;
                 if (1 <= i && 8 >= i) {
                     try {
-                        InputStream open = SplashActivity.this.getAssets().open("pic/splash/" + count.e + ".png");
-                        h.a(open, "assets.open(\"pic/splash/$count.png\")");
+                        InputStream open = SplashActivity.this.getAssets().open("pic/splash/" + count.element + ".png");
+                        Intrinsics.checkNotNullExpressionValue(open, "assets.open(\"pic/splash/$count.png\")");
                         Drawable createFromStream = Drawable.createFromStream(open, null);
                         ((ImageView) SplashActivity.this.findView(ViewIds.splash_animation)).setImageDrawable(createFromStream);
                         open.close();
                     } catch (IOException ignored) {
                     }
-                    count.e++;
-                    mainHandler.postDelayed(this, (long) 300);
+                    count.element++;
+                    mainHandler.postDelayed(this, 300);
                     return;
                 }
-                if (count.e > 8) {
+                if (count.element > 8) {
                     mainHandler.postDelayed(new Runnable() {
                         public final void run() {
                             SplashActivity.this.startActivity(intent);

@@ -38,7 +38,7 @@ import com.obvimex.princesses.R;
 
 import d.b.k.l;
 
-import e.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +65,11 @@ public final class SubscriptionActivity extends l implements u {
         final SharedPreferences sharedPreferences
                 = getSharedPreferences(getString(R.string.shared_preferences_file_key),
                 Context.MODE_PRIVATE);
-        h.a(sharedPreferences, "getSharedPreferences(get…y), Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(get…y), Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
 
         b.b.a.a.l billingClient = new b.b.a.a.l(this, 0, 0, true, this);
-        h.a(billingClient, "BillingClient.newBuilder…setListener(this).build()");
+        Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder…setListener(this).build()");
 
         this.billingClient = billingClient;
 
@@ -162,7 +162,7 @@ public final class SubscriptionActivity extends l implements u {
         flowParams.e = false;
         flowParams.f = 0;
         flowParams.g = null;
-        h.a(flowParams, "BillingFlowParams.newBui…etailsMap[skuId]).build()");
+        Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui…etailsMap[skuId]).build()");
         Log.d("hhhhhbill", "" + flowParams);
 
         b.b.a.a.l client = (b.b.a.a.l) billingClient;
@@ -312,7 +312,7 @@ public final class SubscriptionActivity extends l implements u {
         w listener = new w() {
             @Override
             public void a(r result, List<v> list) {
-                h.a(result, "billingResult");
+                Intrinsics.checkNotNullParameter(result, "billingResult");
                 if (result.a == 0) {
                     for (v skuDetails : list) {
                         skuDetailsMap.put(skuDetails.b.optString("productId"), skuDetails);
@@ -367,7 +367,7 @@ public final class SubscriptionActivity extends l implements u {
                             b.b.a.a.a acknowledgePurchaseParams = new b.b.a.a.a(null);
                             acknowledgePurchaseParams.a = null;
                             acknowledgePurchaseParams.b = purchaseToken;
-                            h.a(acknowledgePurchaseParams, "AcknowledgePurchaseParam…se.purchaseToken).build()");
+                            Intrinsics.checkNotNullExpressionValue(acknowledgePurchaseParams, "AcknowledgePurchaseParam…se.purchaseToken).build()");
 
                             d_2 billingClient_ = billingClient;
                             NoOpBillingListener listener = NoOpBillingListener.INSTANCE;
