@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView, with the members the app calls under their obfuscated names.
+// Stand-in for AndroidX RecyclerView, with the members the app calls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -39,11 +39,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.a_4.owner = null;
+        if (this.adapter != null) this.adapter.mObservable.owner = null;
         removeAllViews();
         holders.clear();
         this.adapter = adapter;
-        if (adapter != null) adapter.a_4.owner = this;
+        if (adapter != null) adapter.mObservable.owner = this;
         update();
     }
 
@@ -64,7 +64,7 @@ public class RecyclerView extends ViewGroup {
     /**
      * The adapter position of an item's view, or -1 when it is not an item here.
      */
-    public int e(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
@@ -202,7 +202,7 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         /** Tells the attached view about changed items. */
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -211,7 +211,12 @@ public class RecyclerView extends ViewGroup {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            if (a_4.owner != null) a_4.owner.update();
+            if (mObservable.owner != null) mObservable.owner.update();
+        }
+
+        /** Rebinds the item at position. */
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -219,7 +224,7 @@ public class RecyclerView extends ViewGroup {
         RecyclerView owner;
 
         /** Rebinds count items from position. */
-        public void a(int position, int count) {
+        public void notifyItemRangeChanged(int position, int count) {
             if (owner != null) owner.bind(position, count);
         }
     }

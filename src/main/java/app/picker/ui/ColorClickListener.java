@@ -69,13 +69,13 @@ public final class ColorClickListener implements View.OnClickListener
 			{
 				int selectedColor = color;
 				
-				colorAdapter3.a_4.a(selectedColor, 1);
+				colorAdapter3.notifyItemChanged(selectedColor);
 			}
 			
 			colorAdapter3 = this.adapter;
 			selectedIndex2 = colorAdapter3.selectedIndex;
 			
-			colorAdapter3.a_4.a(selectedIndex2, 1);
+			colorAdapter3.notifyItemChanged(selectedIndex2);
 		}
 	}
 }

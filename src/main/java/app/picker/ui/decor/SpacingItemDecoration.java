@@ -30,7 +30,7 @@ public final class SpacingItemDecoration
 		
 		// With spacing 16, even positions get right 8 and odd positions get left 8, giving a 16
 		// gap between columns and no outer side padding. Every item gets bottom 16.
-		int pos = parent.e(view);
+		int pos = parent.getChildAdapterPosition(view);
 		
 		outRect.bottom = spacing;
 		
