@@ -28,7 +28,6 @@ import app.painting.ColorGroup;
 import app.painting.FloodFill;
 import app.painting.Line;
 import app.coloring.tasks.ColoringFinishHandler;
-import app.coloring.tasks.FillAreaHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +168,7 @@ public final class ColoringView extends View {
                         // match. The snapped pixel is recorded so that restoring and replaying
                         // reproduce the same fill.
                         if (selectedGroupId != null && color == selectedGroupId && !region.selected) {
-                            ((FillAreaHandler) fillAreaListener).onFillArea(region.order, false);
+                            fillAreaListener.onFillArea(region.order, false);
                             getFilledPoints().add(paintPixel);
                             paintRegion(region, false);
                             redraw();
@@ -198,7 +197,7 @@ public final class ColoringView extends View {
             short regionId = pixelRegions[point];
             for (ColorArea region : regions) {
                 if (region.label == regionId) {
-                    ((FillAreaHandler) fillAreaListener).onFillArea(region.order, true);
+                    fillAreaListener.onFillArea(region.order, true);
                     paintRegion(region, false);
                 }
             }
