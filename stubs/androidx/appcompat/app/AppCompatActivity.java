@@ -4,32 +4,35 @@ package androidx.appcompat.app;
 import android.app.ActionBar;
 import android.app.Activity;
 
-import d.l.e_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * An activity whose action bar is the framework's, and whose lifecycle passes its own resume and
  * pause on to the registered observers.
  */
-public class AppCompatActivity extends Activity {
-    private final e_2 lifecycle = new e_2();
+public class AppCompatActivity extends Activity implements LifecycleOwner {
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public ActionBar getSupportActionBar() {
         return getActionBar();
     }
 
-    public e_2 getLifecycle() {
+    @Override
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.a(e_2.a.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.a(e_2.a.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 }

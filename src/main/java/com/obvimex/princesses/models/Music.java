@@ -1,10 +1,10 @@
 package com.obvimex.princesses.models;
 
-import d.l.e_2;
-import d.l.g;
-import d.l.o;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public final class Music implements g {
+public final class Music implements LifecycleObserver {
 
     // Creates the single instance when the class is loaded
     static {
@@ -14,11 +14,11 @@ public final class Music implements g {
     /**
      * Both handlers are empty, so these lifecycle events change nothing.
      */
-    @o(e_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void pause() {
     }
 
-    @o(e_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void resume() {
     }
 

@@ -9,11 +9,11 @@ import app.painting.AbstractMusicPlayer;
 
 import com.obvimex.princesses.R;
 
-import d.l.e_2;
-import d.l.g;
-import d.l.o;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class MusicManager extends AbstractMusicPlayer implements g {
+public class MusicManager extends AbstractMusicPlayer implements LifecycleObserver {
   public static MusicManager INSTANCE = null;
   public static int soundResId = R.raw.children;
 
@@ -46,12 +46,12 @@ public class MusicManager extends AbstractMusicPlayer implements g {
   }
 
   @Override
-  @o(e_2.a.ON_PAUSE)
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void pause() {
     super.pause();
   }
 
-  @o(e_2.a.ON_RESUME)
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void initSoundOnOff() {
     if (context != null) {
       if (isLoaded()) {
