@@ -1,7 +1,6 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity (with its Lifecycle owner part), as the app calls it.
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
@@ -15,8 +14,12 @@ import androidx.lifecycle.LifecycleRegistry;
 public class AppCompatActivity extends Activity implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
+    /**
+     * The support action bar, or null when the window has none.
+     */
     public ActionBar getSupportActionBar() {
-        return getActionBar();
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
     @Override

@@ -11,12 +11,12 @@ import app.painting.SoundManager;
 
 import com.obvimex.princesses.R;
 
-import d.b.k.a;
-import d.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-public final class MainActivity extends l {
+public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
@@ -29,8 +29,8 @@ public final class MainActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        a actionBar = l();
-        if (actionBar != null) actionBar.d();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
 
         ImageButton play_button = (ImageButton) findView(ViewIds.play_button);
         (play_button).setOnClickListener(

@@ -11,8 +11,8 @@ import app.ViewIds;
 
 import com.obvimex.princesses.R;
 
-import d.b.k.a;
-import d.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.o.c.h;
 import e.o.c.m;
@@ -21,13 +21,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-public final class SplashActivity extends l {
+public final class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        a actionBar = l();
-        if (actionBar != null) actionBar.d();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
 
         final Intent intent = new Intent(this, GridActivity.class);
         final m count = new m();

@@ -36,7 +36,8 @@ import b.b.a.a.w;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.obvimex.princesses.R;
 
-import d.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.o.c.h;
 
@@ -52,7 +53,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public final class SubscriptionActivity extends l implements u {
+public final class SubscriptionActivity extends AppCompatActivity implements u {
     public final String skuId = "premium_upgrade_weekly";
     public final HashMap<String, v> skuDetailsMap = new HashMap();
     public d_2 billingClient;
@@ -138,8 +139,8 @@ public final class SubscriptionActivity extends l implements u {
             stateListener.a(setupResult);
         }
 
-        d.b.k.a actionBar = l();
-        if (actionBar != null) actionBar.d();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
 
         ImageButton subscribe_button = (ImageButton) findView(ViewIds.button_subscribe);
         (subscribe_button).setOnClickListener(
