@@ -1,10 +1,6 @@
 // Stand-in for the helper class of static functions that the app calls under the obfuscated name d.b.k.v.
 package d.b.k;
 
-import android.content.Context;
-
-import com.google.android.gms.ads.MobileAds;
-
 import e.c_2;
 import e.g;
 
@@ -14,12 +10,5 @@ public final class v {
      */
     public static c_2 a(e.o.b.a initializer) {
         return new g(initializer);
-    }
-
-    /**
-     * Initializes the ads SDK.
-     */
-    public static void a(Context context, b.c.b.a.a.t.c_2 listener) {
-        MobileAds.initialize(context, listener);
     }
 }

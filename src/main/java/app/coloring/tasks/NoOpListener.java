@@ -1,18 +1,18 @@
 package app.coloring.tasks;
 
-import b.c.b.a.a.t.b_2;
-import b.c.b.a.a.t.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless listener that ignores the status it receives. Share INSTANCE instead of creating new
  * ones.
  */
-public final class NoOpListener implements c_2
+public final class NoOpListener implements OnInitializationCompleteListener
 {
 	public static final NoOpListener INSTANCE = new NoOpListener();
 	
 	@Override
-	public final void a(b_2 status)
+	public final void onInitializationComplete(InitializationStatus status)
 	{
 	}
 }

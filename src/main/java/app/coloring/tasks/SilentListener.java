@@ -1,17 +1,17 @@
 package app.coloring.tasks;
 
-import b.c.b.a.a.t.b_2;
-import b.c.b.a.a.t.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless listener that discards the status it receives. Use the shared INSTANCE.
  */
-public final class SilentListener implements c_2
+public final class SilentListener implements OnInitializationCompleteListener
 {
 	public static final SilentListener INSTANCE = new SilentListener();
 	
 	@Override
-	public final void a(b_2 status)
+	public final void onInitializationComplete(InitializationStatus status)
 	{
 	}
 }

@@ -69,9 +69,9 @@ public final class PictureClickListener implements View.OnClickListener
 		// Carries the picture id, not its list position.
 		this.adapter.interstitialAds.intent.putExtra("picture_index", pictureId);
 		// Non-premium users see a loaded ad first; otherwise the activity starts directly
-		if (!this.adapter.preferences.getBoolean("is_premium", false) && ((InterstitialAd)this.adapter.interstitialAds).adLoader.a.b())
+		if (!this.adapter.preferences.getBoolean("is_premium", false) && ((InterstitialAd)this.adapter.interstitialAds).adLoader.isLoaded())
 		{
-			((InterstitialAd)this.adapter.interstitialAds).adLoader.a.c();
+			((InterstitialAd)this.adapter.interstitialAds).adLoader.show();
 		}
 		else
 		{

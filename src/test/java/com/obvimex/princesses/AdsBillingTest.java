@@ -15,6 +15,7 @@ import app.picker.ui.PictureAdapter;
 import b.b.a.a.r;
 import b.b.a.a.t;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.obvimex.princesses.activities.ColoringActivity;
 import com.obvimex.princesses.activities.GridActivity;
@@ -66,16 +67,19 @@ public class AdsBillingTest {
         RecyclerView rv = grid.findViewById(R.id.pictures_rv);
         PictureAdapter adapter = (PictureAdapter) rv.getAdapter();
         InterstitialAd ad = (InterstitialAd) adapter.interstitialAds;
-        assertTrue(ad.adLoader.a.b());
-        b.c.b.a.a.b_2 listener = ad.adLoader.listener;
+        assertTrue(ad.adLoader.isLoaded());
+        AdListener listener = ad.adLoader.getAdListener();
         int[] closed = {0};
-        ad.adLoader.listener = () -> { closed[0]++; listener.a(); };
+        ad.adLoader.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() { closed[0]++; listener.onAdClosed(); }
+        });
         rv.getChildAt(2).performClick();
         assertEquals(1, closed[0]);
         Intent started = shadowOf(grid).getNextStartedActivity();
         assertEquals(ColoringActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(adapter.pictures.get(2).id, started.getIntExtra("picture_index", -1));
-        assertTrue(ad.adLoader.a.b());
+        assertTrue(ad.adLoader.isLoaded());
         assertTrue(coloringBannerLoaded());
     }
 
@@ -111,7 +115,10 @@ public class AdsBillingTest {
         assertEquals(View.GONE, grid.findViewById(R.id.remove_ads_button).getVisibility());
         RecyclerView rv = grid.findViewById(R.id.pictures_rv);
         InterstitialAd ad = (InterstitialAd) ((PictureAdapter) rv.getAdapter()).interstitialAds;
-        ad.adLoader.listener = () -> fail("interstitial shown to a premium user");
+        ad.adLoader.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() { fail("interstitial shown to a premium user"); }
+        });
         rv.getChildAt(0).performClick();
         assertEquals(23, shadowOf(grid).getNextStartedActivity().getIntExtra("picture_index", -1));
         assertFalse(coloringBannerLoaded());
