@@ -1,35 +1,41 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity (with its Lifecycle owner part), as the app calls it.
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 
-import d.l.e_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * An activity whose action bar is the framework's, and whose lifecycle passes its own resume and
  * pause on to the registered observers.
  */
-public class AppCompatActivity extends Activity {
-    private final e_2 lifecycle = new e_2();
+public class AppCompatActivity extends Activity implements LifecycleOwner {
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
+    /**
+     * The support action bar, or null when the window has none.
+     */
     public ActionBar getSupportActionBar() {
-        return getActionBar();
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
-    public e_2 getLifecycle() {
+    @Override
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.a(e_2.a.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.a(e_2.a.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 }
