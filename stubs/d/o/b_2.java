@@ -8,12 +8,12 @@ import java.util.List;
 
 public final class b_2 {
 
-    public final d.q.a.c_2.c_3 a;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
     public final List<d.o.v.a> d;
 
-    public b_2(d.q.a.c_2.c_3 factory, Context context, String name, List<d.o.v.a> migrations) {
+    public b_2(androidx.sqlite.db.SupportSQLiteOpenHelper.Factory factory, Context context, String name, List<d.o.v.a> migrations) {
         this.a = factory;
         this.b = context;
         this.c = name;

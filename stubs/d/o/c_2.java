@@ -9,11 +9,11 @@ public abstract class c_2<T> extends s {
     }
 
     // Binds the entity's fields to the statement's placeholders.
-    public abstract void a(d.q.a.f_2 statement, T entity);
+    public abstract void a(androidx.sqlite.db.SupportSQLiteStatement statement, T entity);
 
     // Inserts the entity; gives the new row id, or -1 when no row was inserted.
     public final long a(T entity) {
-        d.q.a.g.f_2 statement = a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = a();
         try {
             a(statement, entity);
             return statement.executeInsert();

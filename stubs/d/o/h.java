@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class h {
 
     // The open database, set on first use.
-    public volatile d.q.a.b_2 a_4;
+    public volatile androidx.sqlite.db.SupportSQLiteDatabase a_4;
 
     // Callbacks; none is registered here, so it stays null.
     public List<b> h_3;
@@ -23,35 +23,35 @@ public abstract class h {
     // Transactions run one at a time on their own lane of the IO pool.
     final CoroutineDispatcher transactionDispatcher = Dispatchers.getIO().limitedParallelism(1, null);
 
-    private d.q.a.c_2 openHelper;
+    private androidx.sqlite.db.SupportSQLiteOpenHelper openHelper;
     // Made on build as Room makes it; the app observes no tables through it.
     private f_2 invalidationTracker;
 
     // Makes the open helper for the configuration.
-    public abstract d.q.a.c_2 a(d.o.b_2 configuration);
+    public abstract androidx.sqlite.db.SupportSQLiteOpenHelper a(d.o.b_2 configuration);
 
     public abstract f_2 d();
 
     // The writable database, opened (created or migrated first) on first use.
-    public d.q.a.g.a writableDatabase() {
-        d.q.a.g.a database = openHelper.writableDatabase();
+    public androidx.sqlite.db.SupportSQLiteDatabase writableDatabase() {
+        androidx.sqlite.db.SupportSQLiteDatabase database = openHelper.getWritableDatabase();
         a_4 = database;
         return database;
     }
 
     // Begins a transaction.
     public void c() {
-        writableDatabase().e.beginTransaction();
+        writableDatabase().beginTransaction();
     }
 
     // Marks the current transaction successful.
     public void n() {
-        writableDatabase().e.setTransactionSuccessful();
+        writableDatabase().setTransactionSuccessful();
     }
 
     // Ends the current transaction: committed if marked successful, else rolled back.
     public void e() {
-        writableDatabase().e.endTransaction();
+        writableDatabase().endTransaction();
     }
 
     public interface b {
@@ -92,7 +92,7 @@ public abstract class h {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot find implementation for " + databaseClass.getCanonicalName(), e);
             }
-            database.openHelper = database.a(new d.o.b_2(d.q.a.c_2::new, context, name, migrations));
+            database.openHelper = database.a(new d.o.b_2(androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper::new, context, name, migrations));
             // TRUNCATE keeps a rollback journal; write-ahead logging stays off.
             database.openHelper.setWriteAheadLoggingEnabled(i != c_2.TRUNCATE);
             database.invalidationTracker = database.d();

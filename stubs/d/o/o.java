@@ -4,13 +4,11 @@
 package d.o;
 
 import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class o extends d.q.a.c_2.a {
+public class o extends androidx.sqlite.db.SupportSQLiteOpenHelper.Callback {
 
     private final d.o.b_2 configuration;
     private final a delegate;
@@ -26,13 +24,13 @@ public class o extends d.q.a.c_2.a {
     }
 
     @Override
-    public void b(d.q.a.b_2 db) {
+    public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // The delegate's create also writes the identity hash.
         delegate.a(db);
     }
 
     @Override
-    public void a(d.q.a.b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(androidx.sqlite.db.SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Each step takes the migration from the current version that goes furthest toward newVersion.
         List<d.o.v.a> path = new ArrayList<>();
         for (int version = oldVersion; version < newVersion; ) {
@@ -57,18 +55,16 @@ public class o extends d.q.a.c_2.a {
         if (!result.a) {
             throw new IllegalStateException("Migration didn't properly handle: " + result.b);
         }
-        SQLiteDatabase database = ((d.q.a.g.a) db).e;
-        database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[] {identityHash});
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[] {identityHash});
     }
 
     @Override
-    public void c(d.q.a.b_2 db) {
-        SQLiteDatabase database = ((d.q.a.g.a) db).e;
+    public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // A database that keeps an identity hash must have been made for this schema.
-        if (DatabaseUtils.queryNumEntries(database, "sqlite_master", "type = 'table' AND name = 'room_master_table'") > 0) {
+        if (hasRoomMasterTable(db)) {
             String hash = null;
-            try (Cursor cursor = database.rawQuery("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1", null)) {
+            try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
                 if (cursor.moveToFirst()) {
                     hash = cursor.getString(0);
                 }
@@ -81,6 +77,12 @@ public class o extends d.q.a.c_2.a {
         delegate.c(db);
     }
 
+    private static boolean hasRoomMasterTable(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        try (Cursor cursor = db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'")) {
+            return cursor.moveToFirst();
+        }
+    }
+
     // What the generated database gives the helper: schema version a and the schema steps.
     public abstract static class a {
 
@@ -91,19 +93,19 @@ public class o extends d.q.a.c_2.a {
         }
 
         // Creates all tables.
-        public abstract void a(d.q.a.b_2 db);
+        public abstract void a(androidx.sqlite.db.SupportSQLiteDatabase db);
 
         // Drops all tables.
-        public abstract void b(d.q.a.b_2 db);
+        public abstract void b(androidx.sqlite.db.SupportSQLiteDatabase db);
 
         // Opened.
-        public abstract void c(d.q.a.b_2 db);
+        public abstract void c(androidx.sqlite.db.SupportSQLiteDatabase db);
 
         // Before the migrations.
-        public abstract void d(d.q.a.b_2 db);
+        public abstract void d(androidx.sqlite.db.SupportSQLiteDatabase db);
 
         // Checks the schema.
-        public abstract b_2 e(d.q.a.b_2 db);
+        public abstract b_2 e(androidx.sqlite.db.SupportSQLiteDatabase db);
     }
 
     public static class b_2 {

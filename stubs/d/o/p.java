@@ -2,11 +2,9 @@
 // bound arguments, bound into the framework's query when d.o.w.b_2 runs it.
 package d.o;
 
-import android.database.sqlite.SQLiteProgram;
-
 import java.util.Arrays;
 
-public final class p implements d.q.a.d_2 {
+public final class p implements androidx.sqlite.db.SupportSQLiteQuery, androidx.sqlite.db.SupportSQLiteProgram {
 
     public final String sql;
     private final Object[] arguments;
@@ -21,17 +19,17 @@ public final class p implements d.q.a.d_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void bindNull(int index) {
         arguments[index - 1] = null;
     }
 
     @Override
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         arguments[index - 1] = value;
     }
 
     @Override
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         arguments[index - 1] = value;
     }
 
@@ -40,7 +38,13 @@ public final class p implements d.q.a.d_2 {
         Arrays.fill(arguments, null);
     }
 
-    public void bindTo(SQLiteProgram program) {
+    @Override
+    public String getSql() {
+        return sql;
+    }
+
+    @Override
+    public void bindTo(androidx.sqlite.db.SupportSQLiteProgram program) {
         for (int i = 0; i < arguments.length; i++) {
             if (arguments[i] == null) {
                 program.bindNull(i + 1);

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class s {
 
     public final AtomicBoolean a = new AtomicBoolean(false);
-    public volatile d.q.a.g.f_2 c;
+    public volatile androidx.sqlite.db.SupportSQLiteStatement c;
 
     private final h database;
 
@@ -20,7 +20,7 @@ public abstract class s {
     public abstract String c();
 
     // The shared statement, or a new one while the shared one is in use.
-    public d.q.a.g.f_2 a() {
+    public androidx.sqlite.db.SupportSQLiteStatement a() {
         if (!a.compareAndSet(false, true)) {
             return database.writableDatabase().compileStatement(c());
         }

@@ -12,5 +12,5 @@ public abstract class a {
         this.b = endVersion;
     }
 
-    public abstract void a(d.q.a.b_2 database);
+    public abstract void a(androidx.sqlite.db.SupportSQLiteDatabase database);
 }

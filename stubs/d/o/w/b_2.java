@@ -3,7 +3,6 @@
 package d.o.w;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
 import android.os.CancellationSignal;
 
 import d.o.h;
@@ -16,9 +15,6 @@ public final class b_2 {
 
     // maybeCopy is not needed: the framework cursor reads its rows through its own window either way.
     public static Cursor a(h database, p query, boolean maybeCopy, CancellationSignal signal) {
-        return database.writableDatabase().e.rawQueryWithFactory((db, driver, editTable, program) -> {
-            query.bindTo(program);
-            return new SQLiteCursor(driver, editTable, program);
-        }, query.sql, null, null, signal);
+        return database.writableDatabase().query(query, signal);
     }
 }

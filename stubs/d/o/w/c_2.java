@@ -66,8 +66,8 @@ public final class c_2 {
     }
 
     // Reads an index's columns from PRAGMA index_xinfo; null when they cannot be read.
-    public static d_2 a(d.q.a.g.a database, String name, boolean unique) {
-        try (Cursor cursor = database.a("PRAGMA index_xinfo(`" + name + "`)")) {
+    public static d_2 a(androidx.sqlite.db.SupportSQLiteDatabase database, String name, boolean unique) {
+        try (Cursor cursor = database.query("PRAGMA index_xinfo(`" + name + "`)")) {
             int sequenceIndex = cursor.getColumnIndex("seqno");
             int columnIdIndex = cursor.getColumnIndex("cid");
             int nameIndex = cursor.getColumnIndex("name");

@@ -2,6 +2,8 @@ package app.database;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.h;
 import d.o.p;
 import d.o.s;
@@ -38,10 +40,10 @@ public final class PictureDaoImpl extends PictureDao {
             }
 
             @Override
-            public void a(d.q.a.f_2 statement, Picture picture) {
-                statement.a(1, picture.name);
-                statement.a(2, picture.steps);
-                statement.a(3, picture.finished ? 1L : 0L);
+            public void a(SupportSQLiteStatement statement, Picture picture) {
+                statement.bindString(1, picture.name);
+                statement.bindString(2, picture.steps);
+                statement.bindLong(3, picture.finished ? 1L : 0L);
             }
 
         };
@@ -120,11 +122,11 @@ public final class PictureDaoImpl extends PictureDao {
         // A null name binds SQL NULL, and 'name = NULL' matches no row, so the result is null.
         if (name == null)
         {
-            query.a(n);
+            query.bindNull(n);
         }
         else
         {
-            query.a(n, name);
+            query.bindString(n, name);
         }
         return d.o.a.a(database,false,new Callable<String>() {
 

@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * A class that holds the migrations for app's Room database.
  */
@@ -15,8 +17,8 @@ public final class PictureDatabaseMigrations {
         // The default of 0 gives existing rows an unfinished status; SQLite refuses to add a NOT
         // NULL column without one.
         @Override
-        public void a(d.q.a.b_2 database) {
-            ((d.q.a.g.a) database).e.execSQL("ALTER TABLE Picture ADD COLUMN finished INTEGER DEFAULT 0 NOT NULL");
+        public void a(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE Picture ADD COLUMN finished INTEGER DEFAULT 0 NOT NULL");
         }
     };
 }

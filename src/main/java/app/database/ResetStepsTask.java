@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -11,30 +13,29 @@ public class ResetStepsTask implements Callable {
     @Override
     public Object call()
     {
-        final d.q.a.f_2 statement = dao.resetStepsStatement.a();
+        final SupportSQLiteStatement statement = dao.resetStepsStatement.a();
 
         // The name is the only placeholder; a null name binds NULL and resets no row.
         if (name == null) {
-            statement.a(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a(1, name);
+            statement.bindString(1, name);
         }
 
         // The end call in finally runs even when execution throws, and the shared statement is
         // released after it.
         dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
 
         try
         {
-            ff.a();
+            statement.executeUpdateDelete();
             dao.database.n();
         } finally {
             dao.database.e();
             // release the shared statement
             final s shared = dao.resetStepsStatement;
-            if (ff == shared.c) {
+            if (statement == shared.c) {
                 shared.a.set(false);
             }
         }

@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -11,24 +13,23 @@ public class UpdateFinishedTask implements Callable {
     @Override
     public Object call()
     {
-        final d.q.a.d_2 statement = dao.setFinishedStatement.a();
+        final SupportSQLiteStatement statement = dao.setFinishedStatement.a();
         // Stored as 1 or 0, matching the 'finished = 1' filter in getFinishedNames.
         long nl = finished ? 1L : 0L;
-        statement.a(1,nl);
+        statement.bindLong(1,nl);
         // A null name binds NULL, which matches no row, so nothing is updated.
         if (name == null)
         {
-            statement.a(2);
+            statement.bindNull(2);
         }
         else
         {
-            statement.a(2, name);
+            statement.bindString(2, name);
         }
         dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
         try
         {
-            ff.a();
+            statement.executeUpdateDelete();
             dao.database.n();
         } finally {
             dao.database.e();

@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -10,26 +12,25 @@ public class UpdateStepsTask implements Callable {
 
     @Override
     public Object call() {
-        final d.q.a.f_2 statement = dao.updateStepsStatement.a();
+        final SupportSQLiteStatement statement = dao.updateStepsStatement.a();
 
         // Null steps bind SQL NULL, so getStepsByName would later return null for that picture.
         if (steps == null) {
-            statement.a(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a(1,steps);
+            statement.bindString(1,steps);
         }
         // Index 2 is the WHERE placeholder; a null name matches no row and updates nothing.
         if (name == null) {
-            statement.a(2);
+            statement.bindNull(2);
         }
         else {
-            statement.a(2,name);
+            statement.bindString(2,name);
         }
         dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
         try {
-            ff.a();
+            statement.executeUpdateDelete();
             dao.database.n();
         }
         finally {
@@ -37,7 +38,7 @@ public class UpdateStepsTask implements Callable {
             // release the shared statement
             final s shared = dao.updateStepsStatement;
             // Identity check: only the shared instance is released.
-            if (ff == shared.c) {
+            if (statement == shared.c) {
                 shared.a.set(false);
             }
         }

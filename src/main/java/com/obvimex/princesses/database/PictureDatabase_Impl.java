@@ -6,6 +6,9 @@ import android.database.Cursor;
 import app.database.PictureDao;
 import app.database.PictureDaoImpl;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import d.o.f_2;
 import d.o.o;
 
@@ -21,7 +24,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
   public volatile PictureDao _pictureDao;
 
   @Override
-  public d.q.a.c_2 a(d.o.b_2 configuration) {
+  public SupportSQLiteOpenHelper a(d.o.b_2 configuration) {
     // Version 2 is passed with two hashes; the first equals the identity hash written into
     // room_master_table in a().
     final o openHelper =
@@ -30,22 +33,21 @@ public final class PictureDatabase_Impl extends PictureDatabase {
             new o.a(2) {
 
               @Override
-              public void a(d.q.a.b_2 _db) {
-                final d.q.a.g.a _frameworkDb = (d.q.a.g.a) _db;
+              public void a(SupportSQLiteDatabase _db) {
                 // name is the primary key, so each name holds one row; steps and finished must be
                 // non-null.
-                _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `Picture` (`name` TEXT NOT NULL, `steps` TEXT NOT"
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Picture` (`name` TEXT NOT NULL, `steps` TEXT NOT"
                     + " NULL, `finished` INTEGER NOT NULL, PRIMARY KEY(`name`))");
-                _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,"
                     + "identity_hash TEXT)");
                 // INSERT OR REPLACE keeps one row with id 42 even if this runs again; its hash
                 // must match the first string passed at the end of the constructor.
-                _frameworkDb.e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '847e5bf1426cbd136dd0122566144143')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '847e5bf1426cbd136dd0122566144143')");
               }
 
               @Override
-              public void b(d.q.a.b_2 _db) {
-                ((d.q.a.g.a) _db).e.execSQL("DROP TABLE IF EXISTS `Picture`");
+              public void b(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Picture`");
                 // Each registered callback's b() runs after the drop, in list order; with no list
                 // set, the drop is the only step.
                 if (PictureDatabase_Impl.getCallbacks(PictureDatabase_Impl.this) != null) {
@@ -57,16 +59,15 @@ public final class PictureDatabase_Impl extends PictureDatabase {
               }
 
               @Override
-              public void c(d.q.a.b_2 _db) {}
+              public void c(SupportSQLiteDatabase _db) {}
 
               @Override
-              public void d(d.q.a.b_2 _db) {
+              public void d(SupportSQLiteDatabase _db) {
                 // Drops every trigger whose name starts with room_fts_content_sync_
                 final List<String> _triggers = new ArrayList<String>();
-                final d.q.a.g.a _frameworkDb = (d.q.a.g.a) _db;
                 // Names are collected and the cursor closed before any drop, so sqlite_master is
                 // never changed while it is being read.
-                final Cursor _cursor = _frameworkDb.a("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                   while (_cursor.moveToNext()) {
                     _triggers.add(_cursor.getString(0));
@@ -77,13 +78,13 @@ public final class PictureDatabase_Impl extends PictureDatabase {
                 for (String _trigger : _triggers) {
                   // Only triggers with this prefix are dropped; all other triggers stay.
                   if (_trigger.startsWith("room_fts_content_sync_")) {
-                    _frameworkDb.e.execSQL("DROP TRIGGER IF EXISTS " + _trigger);
+                    _db.execSQL("DROP TRIGGER IF EXISTS " + _trigger);
                   }
                 }
               }
 
               @Override
-              public o.b_2 e(d.q.a.b_2 _db) {
+              public o.b_2 e(SupportSQLiteDatabase _db) {
                 // Expected schema; it must agree with the CREATE TABLE in a(): name has key
                 // position 1, the other columns 0.
                 final HashMap<String, d.o.w.c_2.a> _columnsPicture =
@@ -96,8 +97,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
                 final d.o.w.c_2 _infoPicture = new d.o.w.c_2("Picture", _columnsPicture, _foreignKeysPicture, _indicesPicture);
 
                 // Reads the columns of the existing table
-                final d.q.a.g.a _frameworkDb = (d.q.a.g.a) _db;
-                final Cursor _columnsCursor = _frameworkDb.a("PRAGMA table_info(`" + "Picture" + "`)");
+                final Cursor _columnsCursor = _db.query("PRAGMA table_info(`" + "Picture" + "`)");
                 final Map<String, d.o.w.c_2.a> _existingColumns = new HashMap<String, d.o.w.c_2.a>();
                 try {
                   // A result with no columns leaves the map empty, so the comparison below reports
@@ -128,7 +128,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
 
                 // Reads the foreign keys of the existing table
                 final Set<d.o.w.c_2.b_2> _existingForeignKeys = new HashSet<d.o.w.c_2.b_2>();
-                final Cursor _foreignKeysCursor = _frameworkDb.a("PRAGMA foreign_key_list(`" + "Picture" + "`)");
+                final Cursor _foreignKeysCursor = _db.query("PRAGMA foreign_key_list(`" + "Picture" + "`)");
                 try {
                   final int _idIndex = _foreignKeysCursor.getColumnIndex("id");
                   final int _sequenceIndex = _foreignKeysCursor.getColumnIndex("seq");
@@ -163,7 +163,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
                 }
 
                 // Reads the indices of the existing table; null when they cannot all be read
-                final Cursor _indicesCursor = _frameworkDb.a("PRAGMA index_list(`" + "Picture" + "`)");
+                final Cursor _indicesCursor = _db.query("PRAGMA index_list(`" + "Picture" + "`)");
                 HashSet<d.o.w.c_2.d_2> _existingIndices = null;
                 try {
                   final int _nameIndex = _indicesCursor.getColumnIndex("name");
@@ -179,7 +179,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
                       if (!"c".equals(_indicesCursor.getString(_originIndex))) {
                         continue;
                       }
-                      final d.o.w.c_2.d_2 _index = d.o.w.c_2.a(_frameworkDb, _indicesCursor.getString(_nameIndex),
+                      final d.o.w.c_2.d_2 _index = d.o.w.c_2.a(_db, _indicesCursor.getString(_nameIndex),
                           _indicesCursor.getInt(_uniqueIndex) == 1);
                       // One index that cannot be read leaves the whole set null rather than partly
                       // filled.
@@ -216,12 +216,12 @@ public final class PictureDatabase_Impl extends PictureDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final d.q.a.c_2.b_2 _sqliteConfig = new d.q.a.c_2.b_2(_context, _name, openHelper);
-    final d.q.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, openHelper);
+    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
     return _helper;
   }
 
-  public static d.q.a.b_2 setDatabase(PictureDatabase_Impl impl, d.q.a.b_2 database) {
+  public static SupportSQLiteDatabase setDatabase(PictureDatabase_Impl impl, SupportSQLiteDatabase database) {
     impl.a_4 = database;
     return database;
   }
