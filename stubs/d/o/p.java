@@ -19,17 +19,17 @@ public final class p implements androidx.sqlite.db.SupportSQLiteQuery, androidx.
     }
 
     @Override
-    public void bindNull(int index) {
+    public void a(int index) {
         arguments[index - 1] = null;
     }
 
     @Override
-    public void bindString(int index, String value) {
+    public void a(int index, String value) {
         arguments[index - 1] = value;
     }
 
     @Override
-    public void bindLong(int index, long value) {
+    public void a(int index, long value) {
         arguments[index - 1] = value;
     }
 
@@ -47,11 +47,11 @@ public final class p implements androidx.sqlite.db.SupportSQLiteQuery, androidx.
     public void bindTo(androidx.sqlite.db.SupportSQLiteProgram program) {
         for (int i = 0; i < arguments.length; i++) {
             if (arguments[i] == null) {
-                program.bindNull(i + 1);
+                program.a(i + 1);
             } else if (arguments[i] instanceof Long) {
-                program.bindLong(i + 1, (Long) arguments[i]);
+                program.a(i + 1, (long) (Long) arguments[i]);
             } else {
-                program.bindString(i + 1, (String) arguments[i]);
+                program.a(i + 1, (String) arguments[i]);
             }
         }
     }

@@ -1,12 +1,15 @@
-// Stand-in for the SQLite support library's SupportSQLiteProgram (androidx.sqlite.db: the binds).
-// Bind indices start at 1.
+// Stand-in for the SQLite support library's SupportSQLiteProgram (androidx.sqlite.db: the binds),
+// whose binds keep the obfuscated name a the app calls. Bind indices start at 1.
 package androidx.sqlite.db;
 
 public interface SupportSQLiteProgram {
 
-    void bindNull(int index);
+    // bindNull.
+    void a(int index);
 
-    void bindLong(int index, long value);
+    // bindLong.
+    void a(int index, long value);
 
-    void bindString(int index, String value);
+    // bindString.
+    void a(int index, String value);
 }

@@ -41,9 +41,9 @@ public final class PictureDaoImpl extends PictureDao {
 
             @Override
             public void a(SupportSQLiteStatement statement, Picture picture) {
-                statement.bindString(1, picture.name);
-                statement.bindString(2, picture.steps);
-                statement.bindLong(3, picture.finished ? 1L : 0L);
+                statement.a(1, picture.name);
+                statement.a(2, picture.steps);
+                statement.a(3, picture.finished ? 1L : 0L);
             }
 
         };
@@ -122,11 +122,11 @@ public final class PictureDaoImpl extends PictureDao {
         // A null name binds SQL NULL, and 'name = NULL' matches no row, so the result is null.
         if (name == null)
         {
-            query.bindNull(n);
+            query.a(n);
         }
         else
         {
-            query.bindString(n, name);
+            query.a(n, name);
         }
         return d.o.a.a(database,false,new Callable<String>() {
 

@@ -17,10 +17,10 @@ public class ResetStepsTask implements Callable {
 
         // The name is the only placeholder; a null name binds NULL and resets no row.
         if (name == null) {
-            statement.bindNull(1);
+            statement.a(1);
         }
         else {
-            statement.bindString(1, name);
+            statement.a(1, name);
         }
 
         // The end call in finally runs even when execution throws, and the shared statement is

@@ -16,15 +16,15 @@ public class UpdateFinishedTask implements Callable {
         final SupportSQLiteStatement statement = dao.setFinishedStatement.a();
         // Stored as 1 or 0, matching the 'finished = 1' filter in getFinishedNames.
         long nl = finished ? 1L : 0L;
-        statement.bindLong(1,nl);
+        statement.a(1,nl);
         // A null name binds NULL, which matches no row, so nothing is updated.
         if (name == null)
         {
-            statement.bindNull(2);
+            statement.a(2);
         }
         else
         {
-            statement.bindString(2, name);
+            statement.a(2, name);
         }
         dao.database.c();
         try

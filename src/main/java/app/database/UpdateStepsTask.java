@@ -16,17 +16,17 @@ public class UpdateStepsTask implements Callable {
 
         // Null steps bind SQL NULL, so getStepsByName would later return null for that picture.
         if (steps == null) {
-            statement.bindNull(1);
+            statement.a(1);
         }
         else {
-            statement.bindString(1,steps);
+            statement.a(1,steps);
         }
         // Index 2 is the WHERE placeholder; a null name matches no row and updates nothing.
         if (name == null) {
-            statement.bindNull(2);
+            statement.a(2);
         }
         else {
-            statement.bindString(2,name);
+            statement.a(2,name);
         }
         dao.database.c();
         try {

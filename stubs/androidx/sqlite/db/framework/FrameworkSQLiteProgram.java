@@ -15,17 +15,17 @@ class FrameworkSQLiteProgram implements SupportSQLiteProgram {
     }
 
     @Override
-    public void bindNull(int index) {
+    public void a(int index) {
         mDelegate.bindNull(index);
     }
 
     @Override
-    public void bindLong(int index, long value) {
+    public void a(int index, long value) {
         mDelegate.bindLong(index, value);
     }
 
     @Override
-    public void bindString(int index, String value) {
+    public void a(int index, String value) {
         mDelegate.bindString(index, value);
     }
 }
