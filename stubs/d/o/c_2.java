@@ -4,7 +4,7 @@ package d.o;
 
 public abstract class c_2<T> extends s {
 
-    public c_2(h database) {
+    public c_2(androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -10,9 +10,9 @@ public abstract class s {
     public final AtomicBoolean a = new AtomicBoolean(false);
     public volatile androidx.sqlite.db.SupportSQLiteStatement c;
 
-    private final h database;
+    private final androidx.room.RoomDatabase database;
 
-    public s(h database) {
+    public s(androidx.room.RoomDatabase database) {
         this.database = database;
     }
 
@@ -22,10 +22,10 @@ public abstract class s {
     // The shared statement, or a new one while the shared one is in use.
     public androidx.sqlite.db.SupportSQLiteStatement a() {
         if (!a.compareAndSet(false, true)) {
-            return database.writableDatabase().compileStatement(c());
+            return database.compileStatement(c());
         }
         if (c == null) {
-            c = database.writableDatabase().compileStatement(c());
+            c = database.compileStatement(c());
         }
         return c;
     }

@@ -10,13 +10,13 @@ public class InsertPictureTask implements Callable {
         long result;
         // The end call is in finally, so it runs even when the insert throws; the success call
         // runs only after the insert returns.
-        dao.database.c();
+        dao.database.beginTransaction();
         try
         {
             result = dao.insertionAdapter.a(picture);
-            dao.database.n();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
         return result;
     }

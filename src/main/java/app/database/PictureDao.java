@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.room.CoroutinesRoom;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -20,6 +22,6 @@ public abstract class PictureDao {
     public Object insert(Picture picture, Continuation<? super Long> continuation)
     {
         PictureDaoImpl daoImpl = (PictureDaoImpl) this;
-        return d.o.a.a(daoImpl.database, true, new InsertPictureTask(daoImpl, picture), continuation);
+        return CoroutinesRoom.execute(daoImpl.database, true, new InsertPictureTask(daoImpl, picture), continuation);
     }
 }

@@ -2,10 +2,12 @@ package app.database;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import d.o.h;
-import d.o.p;
 import d.o.s;
 
 import java.util.ArrayList;
@@ -21,13 +23,13 @@ import kotlin.coroutines.Continuation;
 
 public final class PictureDaoImpl extends PictureDao {
 
-    public final h database;
+    public final RoomDatabase database;
     public final d.o.c_2<Picture> insertionAdapter;
     public final s setFinishedStatement;
     public final s updateStepsStatement;
     public final s resetStepsStatement;
 
-    public PictureDaoImpl(h database)
+    public PictureDaoImpl(RoomDatabase database)
     {
         this.database = database;
         insertionAdapter = new d.o.c_2<Picture>(database) {
@@ -87,13 +89,13 @@ public final class PictureDaoImpl extends PictureDao {
     public Object getFinishedNames(Continuation<? super List<String>> continuation)
     {
         // The query has no placeholders, hence the argument count of 0.
-        final p query = p.a("SELECT name FROM picture WHERE finished = 1",0);
-        return d.o.a.a(database,false,new Callable<List<String>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM picture WHERE finished = 1",0);
+        return CoroutinesRoom.execute(database,false,new Callable<List<String>>() {
 
             @Override
             public List<String> call() throws Exception
             {
-                final Cursor cursor = d.o.w.b_2.a(database,query,false, null);
+                final Cursor cursor = DBUtil.query(database,query,false, null);
                 try
                 {
                     // Sized to the row count; no matching rows give an empty list, never null.
@@ -117,7 +119,7 @@ public final class PictureDaoImpl extends PictureDao {
     public Object getStepsByName(String name, Continuation<? super String> continuation)
     {
         // One placeholder, bound at index 1 because SQL bind indices start at 1.
-        final p query = p.a("SELECT steps FROM picture WHERE name = ? ",1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT steps FROM picture WHERE name = ? ",1);
         int n = 1;
         // A null name binds SQL NULL, and 'name = NULL' matches no row, so the result is null.
         if (name == null)
@@ -128,12 +130,12 @@ public final class PictureDaoImpl extends PictureDao {
         {
             query.a(n, name);
         }
-        return d.o.a.a(database,false,new Callable<String>() {
+        return CoroutinesRoom.execute(database,false,new Callable<String>() {
 
             @Override
             public String call() throws Exception
             {
-                final Cursor cursor = d.o.w.b_2.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try
                 {
                     String result = null;

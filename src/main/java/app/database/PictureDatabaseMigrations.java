@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -12,12 +13,12 @@ public final class PictureDatabaseMigrations {
      * Migration from version 1 to 2: adds the [Picture.finished] column.
      */
 
-    public static final d.o.v.a MIGRATION_1_2 = new d.o.v.a(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
 
         // The default of 0 gives existing rows an unfinished status; SQLite refuses to add a NOT
         // NULL column without one.
         @Override
-        public void a(SupportSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE Picture ADD COLUMN finished INTEGER DEFAULT 0 NOT NULL");
         }
     };

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.obvimex.princesses.database.PictureDatabase;
 
+import androidx.room.CoroutinesRoom;
+
 import e.k;
 
 import kotlin.Unit;
@@ -31,7 +33,7 @@ public final class PictureRepository {
         // Casts to PictureDaoImpl, so any other PictureDao implementation throws
         // ClassCastException here.
         PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
-        Object result = d.o.a.a(daoImpl.database, true, new UpdateFinishedTask(daoImpl, finished, name), continuation);
+        Object result = CoroutinesRoom.execute(daoImpl.database, true, new UpdateFinishedTask(daoImpl, finished, name), continuation);
         // The suspension marker must be returned unchanged so the caller resumes later; otherwise
         // the unit value signals completion.
         return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
@@ -51,7 +53,7 @@ public final class PictureRepository {
     public final Object updateSteps(String name, String steps, Continuation<? super Unit> continuation)
     {
         PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
-        Object result = d.o.a.a(daoImpl.database, true, new UpdateStepsTask(daoImpl, steps, name), continuation);
+        Object result = CoroutinesRoom.execute(daoImpl.database, true, new UpdateStepsTask(daoImpl, steps, name), continuation);
         return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
     }
 
@@ -61,7 +63,7 @@ public final class PictureRepository {
     public final Object resetStepsById(String name, Continuation<? super Unit> continuation)
     {
         PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
-        Object result = d.o.a.a(daoImpl.database, true, new ResetStepsTask(daoImpl, name), continuation);
+        Object result = CoroutinesRoom.execute(daoImpl.database, true, new ResetStepsTask(daoImpl, name), continuation);
         return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
     }
 

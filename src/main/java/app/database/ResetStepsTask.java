@@ -25,14 +25,14 @@ public class ResetStepsTask implements Callable {
 
         // The end call in finally runs even when execution throws, and the shared statement is
         // released after it.
-        dao.database.c();
+        dao.database.beginTransaction();
 
         try
         {
             statement.executeUpdateDelete();
-            dao.database.n();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.resetStepsStatement;
             if (statement == shared.c) {

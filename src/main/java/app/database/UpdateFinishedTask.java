@@ -26,13 +26,13 @@ public class UpdateFinishedTask implements Callable {
         {
             statement.a(2, name);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try
         {
             statement.executeUpdateDelete();
-            dao.database.n();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.setFinishedStatement;
             // Compared by identity, so only the statement the shared holder handed out is

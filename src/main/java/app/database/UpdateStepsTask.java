@@ -28,13 +28,13 @@ public class UpdateStepsTask implements Callable {
         else {
             statement.a(2,name);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.n();
+            dao.database.setTransactionSuccessful();
         }
         finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.updateStepsStatement;
             // Identity check: only the shared instance is released.

@@ -5,15 +5,15 @@ import android.content.Context;
 import app.database.PictureDao;
 import app.database.PictureDatabaseMigrations;
 
-import d.o.h;
+import androidx.room.RoomDatabase;
 
 import e.o.c.f_2;
 
 /**
- * Subclass of h that holds the shared database; the instance is built once through
+ * Subclass of RoomDatabase that holds the shared database; the instance is built once through
  * Companion.getInstance.
  */
-public abstract class PictureDatabase extends h {
+public abstract class PictureDatabase extends RoomDatabase {
 
   public static volatile PictureDatabase INSTANCE;
 
@@ -48,10 +48,10 @@ public abstract class PictureDatabase extends h {
         }
         // The application context is passed so the shared instance does not keep a short-lived
         // context alive.
-        h.a builder = new h.a(context.getApplicationContext(), PictureDatabase.class, name);
-        builder.i = h.c_2.TRUNCATE;
-        builder.a(PictureDatabaseMigrations.MIGRATION_1_2);
-        h built = builder.a();
+        RoomDatabase.Builder<PictureDatabase> builder = new RoomDatabase.Builder<>(context.getApplicationContext(), PictureDatabase.class, name);
+        builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);
+        builder.addMigrations(PictureDatabaseMigrations.MIGRATION_1_2);
+        RoomDatabase built = builder.build();
         e.o.c.h.a(built, "Room.databaseBuilder(\n  \u2026ns(MIGRATION_1_2).build()");
         PictureDatabase tmp2 = (PictureDatabase) built;
         INSTANCE = tmp2;

@@ -9,8 +9,9 @@ import app.database.PictureDaoImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import d.o.f_2;
-import d.o.o;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,16 +25,16 @@ public final class PictureDatabase_Impl extends PictureDatabase {
   public volatile PictureDao _pictureDao;
 
   @Override
-  public SupportSQLiteOpenHelper a(d.o.b_2 configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 2 is passed with two hashes; the first equals the identity hash written into
     // room_master_table in a().
-    final o openHelper =
-        new o(
+    final RoomOpenHelper openHelper =
+        new RoomOpenHelper(
             configuration,
-            new o.a(2) {
+            new RoomOpenHelper.Delegate(2) {
 
               @Override
-              public void a(SupportSQLiteDatabase _db) {
+              public void createAllTables(SupportSQLiteDatabase _db) {
                 // name is the primary key, so each name holds one row; steps and finished must be
                 // non-null.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Picture` (`name` TEXT NOT NULL, `steps` TEXT NOT"
@@ -46,7 +47,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
               }
 
               @Override
-              public void b(SupportSQLiteDatabase _db) {
+              public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `Picture`");
                 // Each registered callback's b() runs after the drop, in list order; with no list
                 // set, the drop is the only step.
@@ -59,10 +60,10 @@ public final class PictureDatabase_Impl extends PictureDatabase {
               }
 
               @Override
-              public void c(SupportSQLiteDatabase _db) {}
+              public void onOpen(SupportSQLiteDatabase _db) {}
 
               @Override
-              public void d(SupportSQLiteDatabase _db) {
+              public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Drops every trigger whose name starts with room_fts_content_sync_
                 final List<String> _triggers = new ArrayList<String>();
                 // Names are collected and the cursor closed before any drop, so sqlite_master is
@@ -84,7 +85,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
               }
 
               @Override
-              public o.b_2 e(SupportSQLiteDatabase _db) {
+              public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema; it must agree with the CREATE TABLE in a(): name has key
                 // position 1, the other columns 0.
                 final HashMap<String, d.o.w.c_2.a> _columnsPicture =
@@ -202,11 +203,11 @@ public final class PictureDatabase_Impl extends PictureDatabase {
                 // On a mismatch, the result is false and the message lists the expected and found
                 // schemas.
                 if (! _infoPicture.equals(_existingPicture)) {
-                  return new o.b_2(false, "Picture(com.obvimex.princesses.database.Picture).\n"
+                  return new RoomOpenHelper.ValidationResult(false, "Picture(com.obvimex.princesses.database.Picture).\n"
                           + " Expected:\n" + _infoPicture + "\n"
                           + " Found:\n" + _existingPicture);
                 }
-                return new o.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
               }
             },
             "847e5bf1426cbd136dd0122566144143", "2e15dbed0a77f5c896e81c56f2a02567");
@@ -217,7 +218,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, openHelper);
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -235,11 +236,11 @@ public final class PictureDatabase_Impl extends PictureDatabase {
   }
 
   @Override
-  public f_2 d() {
+  protected InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views; Picture is the only table passed.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new f_2(this, _shadowTablesMap, _viewTables,"Picture");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables,"Picture");
   }
 
   @Override
