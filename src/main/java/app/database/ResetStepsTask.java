@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -11,7 +13,7 @@ public class ResetStepsTask implements Callable {
     @Override
     public Object call()
     {
-        final d.q.a.f_2 statement = dao.resetStepsStatement.a();
+        final SupportSQLiteStatement statement = dao.resetStepsStatement.a();
 
         // The name is the only placeholder; a null name binds NULL and resets no row.
         if (name == null) {
@@ -23,18 +25,17 @@ public class ResetStepsTask implements Callable {
 
         // The end call in finally runs even when execution throws, and the shared statement is
         // released after it.
-        dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
+        dao.database.beginTransaction();
 
         try
         {
-            ff.a();
-            dao.database.n();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.resetStepsStatement;
-            if (ff == shared.c) {
+            if (statement == shared.c) {
                 shared.a.set(false);
             }
         }

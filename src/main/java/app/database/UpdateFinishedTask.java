@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -11,7 +13,7 @@ public class UpdateFinishedTask implements Callable {
     @Override
     public Object call()
     {
-        final d.q.a.d_2 statement = dao.setFinishedStatement.a();
+        final SupportSQLiteStatement statement = dao.setFinishedStatement.a();
         // Stored as 1 or 0, matching the 'finished = 1' filter in getFinishedNames.
         long nl = finished ? 1L : 0L;
         statement.a(1,nl);
@@ -24,14 +26,13 @@ public class UpdateFinishedTask implements Callable {
         {
             statement.a(2, name);
         }
-        dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
+        dao.database.beginTransaction();
         try
         {
-            ff.a();
-            dao.database.n();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.setFinishedStatement;
             // Compared by identity, so only the statement the shared holder handed out is

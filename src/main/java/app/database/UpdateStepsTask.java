@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.o.s;
 
 import e.k;
@@ -10,7 +12,7 @@ public class UpdateStepsTask implements Callable {
 
     @Override
     public Object call() {
-        final d.q.a.f_2 statement = dao.updateStepsStatement.a();
+        final SupportSQLiteStatement statement = dao.updateStepsStatement.a();
 
         // Null steps bind SQL NULL, so getStepsByName would later return null for that picture.
         if (steps == null) {
@@ -26,18 +28,17 @@ public class UpdateStepsTask implements Callable {
         else {
             statement.a(2,name);
         }
-        dao.database.c();
-        d.q.a.g.f_2 ff = (d.q.a.g.f_2)statement;
+        dao.database.beginTransaction();
         try {
-            ff.a();
-            dao.database.n();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         }
         finally {
-            dao.database.e();
+            dao.database.endTransaction();
             // release the shared statement
             final s shared = dao.updateStepsStatement;
             // Identity check: only the shared instance is released.
-            if (ff == shared.c) {
+            if (statement == shared.c) {
                 shared.a.set(false);
             }
         }
