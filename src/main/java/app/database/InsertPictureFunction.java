@@ -1,9 +1,11 @@
 package app.database;
 
-public class InsertPictureFunction implements e.o.b.b_2
+import kotlin.jvm.functions.Function1;
+
+public class InsertPictureFunction implements Function1<Object, Object>
 {
     @Override
-    public Object a(Object continuation)
+    public Object invoke(Object continuation)
     {
         // Passes the continuation through unchanged to the base-class insert via the static
         // bridge.

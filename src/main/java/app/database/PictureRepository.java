@@ -6,10 +6,9 @@ import com.obvimex.princesses.database.PictureDatabase;
 
 import androidx.room.CoroutinesRoom;
 
-import e.k;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * A class to provide access to the database operations defined by [PictureDao].
@@ -36,7 +35,7 @@ public final class PictureRepository {
         Object result = CoroutinesRoom.execute(daoImpl.database, true, new UpdateFinishedTask(daoImpl, finished, name), continuation);
         // The suspension marker must be returned unchanged so the caller resumes later; otherwise
         // the unit value signals completion.
-        return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -54,7 +53,7 @@ public final class PictureRepository {
     {
         PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
         Object result = CoroutinesRoom.execute(daoImpl.database, true, new UpdateStepsTask(daoImpl, steps, name), continuation);
-        return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -64,7 +63,7 @@ public final class PictureRepository {
     {
         PictureDaoImpl daoImpl = (PictureDaoImpl) this.dao;
         Object result = CoroutinesRoom.execute(daoImpl.database, true, new ResetStepsTask(daoImpl, name), continuation);
-        return result == e.m.h.a.COROUTINE_SUSPENDED ? result : k.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public PictureRepository(

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import d.o.s;
 
-import e.k;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ public class ResetStepsTask implements Callable {
             }
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public ResetStepsTask(

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import d.o.s;
 
-import e.k;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -43,7 +43,7 @@ public class UpdateFinishedTask implements Callable {
             }
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public UpdateFinishedTask(

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import d.o.s;
 
-import e.k;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -42,7 +42,7 @@ public class UpdateStepsTask implements Callable {
                 shared.a.set(false);
             }
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public UpdateStepsTask(

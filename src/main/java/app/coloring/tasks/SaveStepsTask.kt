@@ -17,6 +17,6 @@ class SaveStepsTask(
         val pointsSave = activity.stepsToJson(activity.coloringView.filledPoints.toIntArray())
         val picture = Picture(activity.pictureNumber, pointsSave, activity.coloringView.isFinished)
         val dao = activity.repository.dao as PictureDaoImpl
-        suspendCoroutineUninterceptedOrReturn<Any?> { InsertPictureFunction(dao, picture).a(it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { InsertPictureFunction(dao, picture).invoke(it) }
     }
 }

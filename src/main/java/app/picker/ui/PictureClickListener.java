@@ -1,7 +1,9 @@
 package app.picker.ui;
 
+import android.content.Intent;
 import android.view.View;
 
+import app.ads.ActivityLauncher;
 import app.ads.InterstitialAd;
 
 /**
@@ -24,17 +26,22 @@ public final class PictureClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
+		Intent intent;
 		// The finished flag is read at click time, at the position captured when the cell was
 		// bound.
 		if (this.adapter.pictures.get(this.position).finished)
 		{
+			ActivityLauncher launcher = this.adapter.interstitialAds;
+			intent = this.adapter.coloringFinishedActivityIntent.getValue();
 			// The extra below goes onto the launcher's intent, so the intent must be assigned
 			// first.
-			this.adapter.interstitialAds.intent = this.adapter.coloringFinishedActivityIntent.getValue();
+			launcher.intent = intent;
 		}
 		else
 		{
-			this.adapter.interstitialAds.intent = this.adapter.coloringActivityIntent.getValue();
+			ActivityLauncher launcher = this.adapter.interstitialAds;
+			intent = this.adapter.coloringActivityIntent.getValue();
+			launcher.intent = intent;
 		}
 			
 		// Carries the picture id, not its list position.

@@ -48,9 +48,9 @@ public class DatabaseTest {
     public void storesReadsUpdatesAndResetsPictures() throws Exception {
         PictureRepository repository = new PictureRepository(app);
         PictureDaoImpl dao = (PictureDaoImpl) repository.dao;
-        run(c -> new InsertPictureFunction(dao, new Picture("1", "[1]", false)).a(c));
-        run(c -> new InsertPictureFunction(dao, new Picture("2", "[2,5]", false)).a(c));
-        run(c -> new InsertPictureFunction(dao, new Picture("1", "[9]", true)).a(c));
+        run(c -> new InsertPictureFunction(dao, new Picture("1", "[1]", false)).invoke(c));
+        run(c -> new InsertPictureFunction(dao, new Picture("2", "[2,5]", false)).invoke(c));
+        run(c -> new InsertPictureFunction(dao, new Picture("1", "[9]", true)).invoke(c));
         assertEquals("[1]", run(c -> repository.getStepsByName("1", c)));
         assertEquals("[2,5]", run(c -> repository.getStepsByName("2", c)));
         assertNull(run(c -> repository.getStepsByName("3", c)));

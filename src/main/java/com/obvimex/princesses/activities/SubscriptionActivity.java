@@ -39,7 +39,7 @@ import com.obvimex.princesses.R;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import e.o.c.h;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,11 +66,11 @@ public final class SubscriptionActivity extends AppCompatActivity implements u {
         final SharedPreferences sharedPreferences
                 = getSharedPreferences(getString(R.string.shared_preferences_file_key),
                 Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(get…y), Context.MODE_PRIVATE)");
+        h.a(sharedPreferences, "getSharedPreferences(get…y), Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
 
         b.b.a.a.l billingClient = new b.b.a.a.l(this, 0, 0, true, this);
-        Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder…setListener(this).build()");
+        h.a(billingClient, "BillingClient.newBuilder…setListener(this).build()");
 
         this.billingClient = billingClient;
 
@@ -163,7 +163,7 @@ public final class SubscriptionActivity extends AppCompatActivity implements u {
         flowParams.e = false;
         flowParams.f = 0;
         flowParams.g = null;
-        Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui…etailsMap[skuId]).build()");
+        h.a(flowParams, "BillingFlowParams.newBui…etailsMap[skuId]).build()");
         Log.d("hhhhhbill", "" + flowParams);
 
         b.b.a.a.l client = (b.b.a.a.l) billingClient;
@@ -313,7 +313,7 @@ public final class SubscriptionActivity extends AppCompatActivity implements u {
         w listener = new w() {
             @Override
             public void a(r result, List<v> list) {
-                Intrinsics.checkNotNullParameter(result, "billingResult");
+                h.a(result, "billingResult");
                 if (result.a == 0) {
                     for (v skuDetails : list) {
                         skuDetailsMap.put(skuDetails.b.optString("productId"), skuDetails);
@@ -368,7 +368,7 @@ public final class SubscriptionActivity extends AppCompatActivity implements u {
                             b.b.a.a.a acknowledgePurchaseParams = new b.b.a.a.a(null);
                             acknowledgePurchaseParams.a = null;
                             acknowledgePurchaseParams.b = purchaseToken;
-                            Intrinsics.checkNotNullExpressionValue(acknowledgePurchaseParams, "AcknowledgePurchaseParam…se.purchaseToken).build()");
+                            h.a(acknowledgePurchaseParams, "AcknowledgePurchaseParam…se.purchaseToken).build()");
 
                             d_2 billingClient_ = billingClient;
                             NoOpBillingListener listener = NoOpBillingListener.INSTANCE;

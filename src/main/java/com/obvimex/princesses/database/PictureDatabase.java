@@ -7,7 +7,8 @@ import app.database.PictureDatabaseMigrations;
 
 import androidx.room.RoomDatabase;
 
-import e.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclass of RoomDatabase that holds the shared database; the instance is built once through
@@ -20,13 +21,10 @@ public abstract class PictureDatabase extends RoomDatabase {
   public abstract PictureDao pictureDao();
 
   public static final class Companion {
-    public Companion(f_2 marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
 
     public final PictureDatabase getInstance(Context context) {
-      if (context == null) {
-        e.o.c.h.a("context");
-        throw null;
-      }
+      Intrinsics.checkNotNullParameter(context, "context");
 
       // INSTANCE is volatile, so this lock-free read sees a fully built instance once it is
       // published.
@@ -52,7 +50,7 @@ public abstract class PictureDatabase extends RoomDatabase {
         builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);
         builder.addMigrations(PictureDatabaseMigrations.MIGRATION_1_2);
         RoomDatabase built = builder.build();
-        e.o.c.h.a(built, "Room.databaseBuilder(\n  \u2026ns(MIGRATION_1_2).build()");
+        Intrinsics.checkNotNullExpressionValue(built, "Room.databaseBuilder(\n  \u2026ns(MIGRATION_1_2).build()");
         PictureDatabase tmp2 = (PictureDatabase) built;
         INSTANCE = tmp2;
         return tmp2;
