@@ -27,7 +27,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 2 is passed with two hashes; the first equals the identity hash written into
-    // room_master_table in a().
+    // room_master_table in createAllTables().
     final RoomOpenHelper openHelper =
         new RoomOpenHelper(
             configuration,
@@ -86,7 +86,7 @@ public final class PictureDatabase_Impl extends PictureDatabase {
 
               @Override
               public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                // Expected schema; it must agree with the CREATE TABLE in a(): name has key
+                // Expected schema; it must agree with the CREATE TABLE in createAllTables(): name has key
                 // position 1, the other columns 0.
                 final HashMap<String, d.o.w.c_2.a> _columnsPicture =
                     new HashMap<String, d.o.w.c_2.a>(3);
