@@ -59,7 +59,7 @@ public class AdsBillingTest {
         return List.of(new t("{\"purchaseState\":" + state + ",\"acknowledged\":false,\"purchaseToken\":\"x\"}"));
     }
 
-    // J5, J15: banners load; a grid tap shows the loaded interstitial, whose close opens that picture and loads the next ad.
+    // Banners load; a grid tap shows the loaded interstitial, whose close opens that picture and loads the next ad.
     @Test
     public void bannersLoadAndGridTapShowsInterstitialThenOpensPicture() {
         GridActivity grid = grid();
@@ -83,7 +83,7 @@ public class AdsBillingTest {
         assertTrue(coloringBannerLoaded());
     }
 
-    // J12: the screen connects unpaid, subscribe buys nothing; only a purchased item sets premium and closes it.
+    // The screen connects unpaid, subscribe buys nothing; only a purchased item sets premium and closes it.
     @Test
     public void subscriptionUnpaidUntilPurchaseReported() throws Exception {
         GridActivity grid = grid();
@@ -106,7 +106,7 @@ public class AdsBillingTest {
         assertTrue(sub.isFinishing());
     }
 
-    // J4, J5, J3: with is_premium set, no banners, no remove ads, and a tap opens the picture without the ad.
+    // With is_premium set, no banners, no remove ads, and a tap opens the picture without the ad.
     @Test
     public void premiumHidesAdsAndOpensPictureDirectly() {
         prefs().edit().putBoolean("is_premium", true).commit();

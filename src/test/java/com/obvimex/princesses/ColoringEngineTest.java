@@ -39,7 +39,7 @@ public class ColoringEngineTest {
         Idle.resetSingletons();
     }
 
-    // J6: palette, numbers, pattern, fills (exact, snapped, ignored), palette tap, swatch progress and check mark
+    // Palette, numbers, pattern, fills (exact, snapped, ignored), palette tap, swatch progress and check mark
     @Test
     public void paletteBoardPatternTapsAndSwatches() {
         ColoringActivity a = start(901);
@@ -82,7 +82,7 @@ public class ColoringEngineTest {
         assertTrue(grey(px(v, 70, 21)));
     }
 
-    // J6: with a texture, a fill copies the texture's pixels
+    // With a texture, a fill copies the texture's pixels
     @Test
     public void fillWithTextureTakesItsPixels() {
         ColoringView v = start(902).coloringView;
@@ -92,7 +92,7 @@ public class ColoringEngineTest {
         assertEquals(0xFFFFFFFF, px(v, 50, 21));
     }
 
-    // J10: scrolls stay in bounds when zoomed, a pinch below fit springs back to fit
+    // Scrolls stay in bounds when zoomed, a pinch below fit springs back to fit
     @Test
     public void pinchAndScrollStayInBoundsAndSpringBack() {
         ColoringView v = start(901).coloringView;

@@ -93,7 +93,7 @@ public class ColoringScreenTest {
         return (String) db((dao, c) -> dao.getStepsByName(name, c));
     }
 
-    /** J7: finishing the app's picture 1 stores it as finished (a zoom to fit from fit keeps the board), and the grid then opens the finished screen. */
+    /** Finishing the app's picture 1 stores it as finished (a zoom to fit from fit keeps the board), and the grid then opens the finished screen. */
     @Test
     public void finishedPictureOpensFinishedScreenFromGrid() {
         ColoringActivity a = open(1).get();
@@ -114,7 +114,7 @@ public class ColoringScreenTest {
         assertEquals(1, next.getIntExtra("picture_index", 0));
     }
 
-    /** J6/J7/J9/J10: colouring all of 901 (stored row) after a pinch finishes it: sounds, zoom to fit, palette out, buttons in, flag; Share sends the board; New starts over. */
+    /** Colouring all of 901 (stored row) after a pinch finishes it: sounds, zoom to fit, palette out, buttons in, flag; Share sends the board; New starts over. */
     @Test
     public void finishShareAndNew() throws Exception {
         ActivityController<ColoringActivity> c = open(901).pause().resume();
@@ -165,7 +165,7 @@ public class ColoringScreenTest {
         assertEquals(1, board.filledPoints.size());
     }
 
-    /** J8: pausing stores the fills and writes previews/901.png; a new screen for 901 shows them restored. */
+    /** Pausing stores the fills and writes previews/901.png; a new screen for 901 shows them restored. */
     @Test
     public void pauseStoresProgressAndReopenRestoresIt() {
         ActivityController<ColoringActivity> c = open(901);

@@ -43,7 +43,7 @@ public class DatabaseTest {
         Idle.resetSingletons();
     }
 
-    // J14/J8: insert (as SaveStepsTask does; a repeat is ignored), read, set finished, list, update, reset.
+    // Insert (as SaveStepsTask does; a repeat is ignored), read, set finished, list, update, reset.
     @Test
     public void storesReadsUpdatesAndResetsPictures() throws Exception {
         PictureRepository repository = new PictureRepository(app);
@@ -66,7 +66,7 @@ public class DatabaseTest {
         assertEquals("[1,3]", run(c -> repository.getStepsByName("1", c)));
     }
 
-    // J14: a version-1 file is migrated (finished 0 added), validated and its row kept.
+    // A version-1 file is migrated (finished 0 added), validated and its row kept.
     @Test
     public void migratesVersionOneDatabase() throws Exception {
         File file = app.getDatabasePath("db");

@@ -76,7 +76,7 @@ public class ScreensTest {
         return MusicManager.INSTANCE.player;
     }
 
-    // J1: splash frames 1..8, then the grid opens and the splash closes.
+    // Splash frames 1..8, then the grid opens and the splash closes.
     @Test
     public void splashShowsFramesThenOpensGrid() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class ScreensTest {
         assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
-    // J2: the main screen's play button opens the grid.
+    // The main screen's play button opens the grid.
     @Test
     public void mainPlayOpensGrid() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class ScreensTest {
         next(main, GridActivity.class);
     }
 
-    // J3: 33 cells in two spaced columns, saved preview over asset, finished -> finished screen, else colouring.
+    // 33 cells in two spaced columns, saved preview over asset, finished -> finished screen, else colouring.
     @Test
     public void gridShowsPicturesAndOpensThem() throws Exception {
         store("5", "[]", true);
@@ -138,7 +138,7 @@ public class ScreensTest {
         assertEquals(23, next(grid, ColoringActivity.class).getIntExtra("picture_index", 0));
     }
 
-    // J4: sound toggles music and button state, remove ads keeps music on and opens subscription, back closes.
+    // Sound toggles music and button state, remove ads keeps music on and opens subscription, back closes.
     @Test
     public void gridButtons() {
         ActivityController<GridActivity> c = grid(false);
@@ -159,7 +159,7 @@ public class ScreensTest {
         assertTrue(grid.isFinishing());
     }
 
-    // J11: texture with outline over it; Share opens the chooser; New resets progress and opens colouring; back closes.
+    // Texture with outline over it; Share opens the chooser; New resets progress and opens colouring; back closes.
     @Test
     public void finishedScreen() throws Exception {
         store("902", "[1,2,3]", true);
@@ -184,7 +184,7 @@ public class ScreensTest {
         assertTrue(other.isFinishing());
     }
 
-    // J13: looped music on resume, paused on leave unless kept on (back from colouring), mute kept across re-creation.
+    // Looped music on resume, paused on leave unless kept on (back from colouring), mute kept across re-creation.
     @Test
     public void musicFollowsLifecycleAndKeepsMute() {
         ActivityController<GridActivity> c = grid(false);
